@@ -1,0 +1,20 @@
+package com.renrotor.dataaccess.sqladapter.common.expression.superexpression;
+
+import com.renrotor.dataaccess.sqladapter.common.expression.unitexpression.FieldUnit;
+
+/**
+ * [EN]None Search Expression
+ * [CN]非查询表达式
+ * 
+ */
+public class NotSearchExpression extends ExecutableExpression 
+{
+	/**
+	 * The shown constructors never assign this, so getTableUnit returns null unless set elsewhere.
+	 */
+	protected FieldUnit tableUnit;
+	public NotSearchExpression() {}
+	public NotSearchExpression(String sql){this.sql = sql;}
+	/** [EN]Get table unit [CN]获得表单元*/
+	public FieldUnit getTableUnit(){return tableUnit;}
+}

@@ -1,0 +1,7 @@
+package com.renrotor.dataaccess.sqladapter.common.interfaces;
+
+public interface I_LogicalCollection {
+
+	String toCollectionString();
+
+}

@@ -1,0 +1,93 @@
+package com.renrotor.dataaccess.sqladapter.mssql.expression.executableexpression;
+
+import com.renrotor.core.minitools.object.BasicUtils;
+import com.renrotor.dataaccess.sqladapter.common.expression.executableexpression.SelectExpression;
+import com.renrotor.dataaccess.sqladapter.common.expression.unitexpression.FieldUnit;
+import com.renrotor.dataaccess.sqladapter.common.interfaces.I_ConditionExpression;
+import com.renrotor.dataaccess.sqladapter.common.interfaces.I_LogicalCollection;
+
+/**
+ * 
+ * MssqlSelectExpression.java
+ * Mssql select sql
+ */
+public class MssqlSelectExpression extends SelectExpression implements I_LogicalCollection, I_ConditionExpression {
+    private static final long serialVersionUID = 2964917611464954608L;
+    private static final String L_TOP = " top ";
+    private static final String L_WHERE = " where ";
+    private static final String L_ORDER = " order by ";
+
+    /**
+     * Construction
+     * 
+     * @param selectFields
+     *            nedd to be selected fields
+     * @param tableField
+     *            table or view
+     * @param limitSize
+     *            limit
+     */
+    public MssqlSelectExpression(FieldUnit[] selectFields, FieldUnit tableField, int limitSize) {
+        // Only the row cap is set here; limitPage keeps its default until setLimitPage is called.
+        super(selectFields, tableField);
+        this.limitSize = limitSize;
+    }
+
+    /**
+     * Construction
+     * 
+     * @param selectFields
+     *            nedd to be selected fields
+     * @param tableField
+     *            table or view
+     */
+    public MssqlSelectExpression(FieldUnit[] selectFields, FieldUnit tableField) {
+        this(selectFields, tableField, 0);
+    }
+
+    @Override
+    public String toString() {
+        StringBuffer fields = new StringBuffer(" ");
+        StringBuffer jionStr = new StringBuffer(" ");
+        for (int i = 0; i < selectFields.length; i++) {
+            if (i > 0) {
+                fields.append(",");
+            }
+            fields.append(selectFields[i]);
+        }
+        if (joins != null) {
+            for (int i = 0; i < joins.size(); i++) {
+                jionStr.append(joins.get(i));
+            }
+        }
+        // paging through ROW_NUMBER when a page offset and an ordering key are available
+        if (limitPage != 0 && (!BasicUtils.isTrimBlank(pkColumn) || order != null)) {
+            return "select * from (select ROW_NUMBER() OVER (" + (order == null ? (" ORDER BY " + pkColumn) : order.toString().toUpperCase())
+                    + ") AS ROWNUMBER," + fields + " from " + tableField + jionStr
+                    + ((where == null ? "" : where)) + ") AS RESULTS "
+                    + " where " + " ROWNUMBER > " + limitPage + " AND ROWNUMBER <= " + (limitPage + limitSize);
+        }
+        // TOP is emitted only when limitSize > 0; otherwise every matching row is returned.
+        return "select " + (limitSize > 0 ? (L_TOP + limitSize) : "") + fields + " from " + tableField + jionStr
+                + ((where == null ? "" : where)) + ((order == null ? "" : order));
+    }
+
+    /**
+     * Rescales an offset already stored by the previous size, so the page keeps its index under
+     * the new size.
+     */
+    @Override
+    public void setLimitSize(int limitSize) {
+        this.limitSize = limitSize;
+        limitPage *= limitSize;
+    }
+
+    /**
+     * Multiplies by the current limitSize, so the size must be set first; with size 0 the offset
+     * stays 0.
+     */
+    @Override
+    public void setLimitPage(int limitPage) {
+        this.limitPage = limitPage * limitSize;
+    }
+}

@@ -1,0 +1,48 @@
+package com.renrotor.dataaccess.sqladapter.sqlite.exceptioncoder;
+
+import com.renrotor.core.exceptions.messaging.MarsException;
+import com.renrotor.dataaccess.exception.ColumnMoreThanValuesException;
+import com.renrotor.dataaccess.exception.DumplicateKeyException;
+import com.renrotor.dataaccess.exception.InvalidNameException;
+import com.renrotor.dataaccess.exception.InvalidObjectException;
+import com.renrotor.dataaccess.exception.InvalidSyntaxException;
+import com.renrotor.dataaccess.exception.NotNullException;
+import com.renrotor.dataaccess.exception.UpdateViewException;
+
+import java.sql.SQLException;
+
+/**
+ * 
+ * ExceptionCoder.java
+ * Trasform SQLException to known exception
+ */
+public class ExceptionCoder {
+    /**
+     * Parse SQL exception through its message
+     * 
+     * @param sql sql exception
+     * @return exceptoin object
+     */
+    public static MarsException switchExceptions(SQLException sql) {
+        String message = sql.getMessage();
+        if (message.contains("SQL error or missing database")) {
+            return new InvalidSyntaxException(message);
+        } else if (message.contains("no such table")) {
+            return new InvalidObjectException(sql.getMessage());
+        } else if (message.contains("no such column")) {
+            return new InvalidObjectException(sql.getMessage());
+        } else if (message.contains("is not unique")) {
+            return new DumplicateKeyException(sql.getMessage());
+        } else if (message.contains("may not be NULL")) {
+            return new NotNullException(sql.getMessage());
+        } else if (message.contains("unrecognized token")) {
+            return new InvalidNameException(sql.getMessage());
+        } else if (message.contains("values for")) {
+            return new ColumnMoreThanValuesException(sql.getMessage());
+        } else if (message.contains("because it is a view")) {
+            return new UpdateViewException(sql.getMessage());
+        } else {
+            return new MarsException(sql.getMessage());
+        }
+    }
+}

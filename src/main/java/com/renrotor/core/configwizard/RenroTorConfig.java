@@ -1,0 +1,24 @@
+package com.renrotor.core.configwizard;
+
+import com.renrotor.core.exceptions.config.PropertiesNotFoundException;
+import com.renrotor.core.minitools.file.PropertiesOperator;
+
+/**
+ * 读取renrotor.properties中的配置, 与DriverInfo读取的是同一个文件.
+ */
+public class RenroTorConfig {
+
+    private static final String CONFIG_FILE = "renrotor.properties";
+
+    /**
+     * @param key 配置键
+     * @param defaultValue 键不存在时的默认值
+     * @return 配置值
+     * @throws PropertiesNotFoundException 类路径中没有renrotor.properties
+     */
+    public static String getConfig(final String key, final String defaultValue)
+            throws PropertiesNotFoundException {
+        final String value = PropertiesOperator.getClassRootProperties(CONFIG_FILE, key);
+        return value == null ? defaultValue : value;
+    }
+}

@@ -263,11 +263,17 @@ public class DbSysInfo
                 // 截取
                 fromExpression = sqlExpression.toString().split(" from ")[1];
                 // Relies on a lower-case " from " in the text. Example: "select a from t where x=1
-                // order by a" becomes "t where x=1", then "select count(*) from t where x=1".
+                // order by a limit 20,10" becomes "t where x=1", then "select count(*) from t where
+                // x=1".
                 if (fromExpression.contains(" order by "))
                 {
                     fromExpression = fromExpression.substring(0, fromExpression
                         .indexOf(" order by "));
+                }
+                if (fromExpression.contains(" limit "))
+                {
+                    fromExpression = fromExpression.substring(0, fromExpression
+                        .indexOf(" limit "));
                 }
             }
             

@@ -337,10 +337,10 @@ public class SqlCriteria<T extends MarsBean> implements I_Triggable{
 				} catch (Exception e) {
 				}
 				if(pagingObj==null){
-					pagingObj=evaluatePagingObject(pageSize);
+					pagingObj=evaluatePagingObject(pageSize, pageIndex);
 				}
 			}else{
-				pagingObj=evaluatePagingObject(pageSize);
+				pagingObj=evaluatePagingObject(pageSize, pageIndex);
 			}
 			return pagingObj;
 		} finally {
@@ -353,12 +353,13 @@ public class SqlCriteria<T extends MarsBean> implements I_Triggable{
 	/**
 	 * 评估分页对象（实际数据库操作）
 	 * @param pageSize 页大小
+	 * @param pageIndex 当前页索引
 	 * @return PaginationObject
 	 * @throws MarsException
 	 */
-	private PaginationObject<T> evaluatePagingObject(int pageSize) throws MarsException{
+	private PaginationObject<T> evaluatePagingObject(int pageSize, int pageIndex) throws MarsException{
 		PaginationObject<T> pagingObj = new PaginationObject<T>();
-		CommonVO vo=dao.doSearch((SearchExpression) sql);
+		CommonVO vo=dao.doSearch(driverInfo,(SearchExpression) sql);
 		MarsBeanParser<T> temp = new MarsBeanParser<T>();
 		// 获取表行数
 		int rowCount=DbSysInfo.getTableRowCount(driverInfo,(SelectExpression) sql);
@@ -370,8 +371,8 @@ public class SqlCriteria<T extends MarsBean> implements I_Triggable{
 			pagingObj.setTotalPageCount((rowCount - 1) / pageSize + 1);
 		}
 		pagingObj.setData(temp.convertToBeanList(vo.getRows(),tableName, new JoinsAnalysier(tableName, ((SelectExpression)sql).getJoins())));
-		pagingObj.setPageIndex(vo.getIndexOfCurrentPage());
-		pagingObj.setPageSize(vo.getPageSize());
+		pagingObj.setPageIndex(pageIndex);
+		pagingObj.setPageSize(pageSize);
 		EhcacheSupport.toCacheSQLData(driverInfo, (SelectExpression) sql, pagingObj);
 		return pagingObj;
 	}

@@ -293,8 +293,8 @@ public abstract class BaseDbSupport<T extends VO<?>> implements DAO<T> {
       // 1.初始化
       clear();
       openConnect(driverInfo);
-      // With auto-commit off, all statements commit together at the commit call below. Auto-commit
-      // is switched back on only after a successful commit.
+      // With auto-commit off, all statements commit together at the commit call below. A failure
+      // rolls them back before auto-commit is switched back on.
       connection.setAutoCommit(false);
       connection.setTransactionIsolation(Connection.TRANSACTION_READ_COMMITTED);
       // 2.批量执行
@@ -314,6 +314,12 @@ public abstract class BaseDbSupport<T extends VO<?>> implements DAO<T> {
       connection.commit();
       connection.setAutoCommit(true);
     } catch (SQLException SQLe) {
+      try {
+        connection.rollback();
+        connection.setAutoCommit(true);
+      } catch (SQLException rollbackE) {
+        logger.error(" 回滚批处理出错。", rollbackE);
+      }
       throw ExceptionSwitcher.switchExceptions(driverInfo, SQLe);
     } finally {
       closeConnect(driverInfo);

@@ -1,0 +1,80 @@
+package com.renrotor.dataaccess.sqladapter.common.exceptionswitcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import com.renrotor.core.exceptions.messaging.MarsException;
+import com.renrotor.dataaccess.TestDatabases;
+import com.renrotor.dataaccess.basic.CommonDAO;
+import com.renrotor.dataaccess.basic.DriverInfo;
+import com.renrotor.dataaccess.exception.CannotDeleteException;
+import com.renrotor.dataaccess.exception.DumplicateIndexException;
+import com.renrotor.dataaccess.exception.DumplicateKeyException;
+import com.renrotor.dataaccess.exception.InvalidForeignKeyException;
+import com.renrotor.dataaccess.exception.InvalidObjectException;
+import com.renrotor.dataaccess.exception.NotNullException;
+import com.renrotor.dataaccess.exception.SwitcherNotFoundException;
+import com.renrotor.dataaccess.exception.TooLongStringexception;
+import com.renrotor.dataaccess.exception.UncertainColumnException;
+
+import java.sql.SQLException;
+
+import org.junit.Test;
+
+/**
+ * Failing statements become the typed errors of their database's ExceptionCoder.
+ */
+public class ExceptionSwitcherTest {
+
+    private final CommonDAO dao = new CommonDAO();
+
+    @Test
+    public void mariadbErrorsBecomeTypedExceptions() throws Exception {
+        dao.doExec("drop table if exists err_child");
+        dao.doExec("drop table if exists err_parent");
+        dao.doExec("create table err_parent (id int primary key, code varchar(5) not null unique) engine=InnoDB");
+        dao.doExec("create table err_child (id int primary key, parent_id int,"
+                + " foreign key (parent_id) references err_parent (id)) engine=InnoDB");
+        dao.doExec("insert into err_parent values (1, 'a')");
+        dao.doExec("insert into err_child values (1, 1)");
+
+        expect(DumplicateKeyException.class, null, "insert into err_parent values (1, 'b')");
+        expect(DumplicateIndexException.class, null, "insert into err_parent values (2, 'a')");
+        expect(NotNullException.class, null, "insert into err_parent values (3, null)");
+        expect(TooLongStringexception.class, null, "insert into err_parent values (4, 'abcdefgh')");
+        expect(InvalidObjectException.class, null, "insert into err_missing values (1)");
+        expect(UncertainColumnException.class, null, "update err_parent set missing = 1");
+        expect(InvalidForeignKeyException.class, null, "insert into err_child values (2, 9)");
+        expect(CannotDeleteException.class, null, "delete from err_parent where id = 1");
+    }
+
+    @Test
+    public void sqliteErrorsBecomeTypedExceptions() throws Exception {
+        DriverInfo sqlite = TestDatabases.sqlite("errors");
+        dao.doExec(sqlite, "create table item (id varchar(10) primary key, name varchar(10) not null)");
+        dao.doExec(sqlite, "insert into item values ('1', 'a')");
+
+        expect(DumplicateKeyException.class, sqlite, "insert into item values ('1', 'b')");
+        expect(NotNullException.class, sqlite, "insert into item values ('2', null)");
+    }
+
+    @Test
+    public void aTypeWithNoCoderGivesSwitcherNotFound() {
+        DriverInfo oracle = new DriverInfo("oracle", "localhost", 1521, "u", "p", "XE");
+        MarsException switched = ExceptionSwitcher.switchExceptions(oracle, new SQLException("ORA-00942", "42000", 942));
+        assertEquals(SwitcherNotFoundException.class, switched.getClass());
+    }
+
+    private void expect(Class<? extends MarsException> type, DriverInfo driverInfo, String sql) {
+        try {
+            if (driverInfo == null) {
+                dao.doExec(sql);
+            } else {
+                dao.doExec(driverInfo, sql);
+            }
+            fail(sql);
+        } catch (MarsException e) {
+            assertEquals(sql, type, e.getClass());
+        }
+    }
+}

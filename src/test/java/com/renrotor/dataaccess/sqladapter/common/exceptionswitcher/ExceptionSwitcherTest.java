@@ -8,14 +8,20 @@ import com.renrotor.dataaccess.TestDatabases;
 import com.renrotor.dataaccess.basic.CommonDAO;
 import com.renrotor.dataaccess.basic.DriverInfo;
 import com.renrotor.dataaccess.exception.CannotDeleteException;
+import com.renrotor.dataaccess.exception.ClassConvertException;
+import com.renrotor.dataaccess.exception.ColumnLessThanValuesException;
+import com.renrotor.dataaccess.exception.ColumnMoreThanValuesException;
 import com.renrotor.dataaccess.exception.DumplicateIndexException;
 import com.renrotor.dataaccess.exception.DumplicateKeyException;
 import com.renrotor.dataaccess.exception.InvalidForeignKeyException;
+import com.renrotor.dataaccess.exception.InvalidNameException;
 import com.renrotor.dataaccess.exception.InvalidObjectException;
+import com.renrotor.dataaccess.exception.InvalidSyntaxException;
 import com.renrotor.dataaccess.exception.NotNullException;
 import com.renrotor.dataaccess.exception.SwitcherNotFoundException;
 import com.renrotor.dataaccess.exception.TooLongStringexception;
 import com.renrotor.dataaccess.exception.UncertainColumnException;
+import com.renrotor.dataaccess.exception.UpdateViewException;
 
 import java.sql.SQLException;
 
@@ -56,6 +62,32 @@ public class ExceptionSwitcherTest {
 
         expect(DumplicateKeyException.class, sqlite, "insert into item values ('1', 'b')");
         expect(NotNullException.class, sqlite, "insert into item values ('2', null)");
+    }
+
+    @Test
+    public void mssqlErrorCodesBecomeTypedExceptions() {
+        DriverInfo mssql = new DriverInfo("mssql", "localhost", 1433, "sa", "", "master");
+        Object[][] cases = { { 102, "Incorrect syntax", InvalidSyntaxException.class },
+                { 109, "more columns", ColumnMoreThanValuesException.class },
+                { 110, "fewer columns", ColumnLessThanValuesException.class },
+                { 128, "name not permitted", InvalidNameException.class },
+                { 208, "Invalid object name", InvalidObjectException.class },
+                { 209, "Ambiguous column name", UncertainColumnException.class },
+                { 245, "Conversion failed", ClassConvertException.class },
+                { 515, "Cannot insert the value NULL", NotNullException.class },
+                { 547, "INSERT statement conflicted with the FOREIGN KEY", InvalidForeignKeyException.class },
+                { 547, "DELETE statement conflicted with the REFERENCE", CannotDeleteException.class },
+                { 2627, "Violation of PRIMARY KEY", DumplicateKeyException.class },
+                { 2601, "Cannot insert duplicate key row", DumplicateIndexException.class },
+                { 4405, "View is not updatable", UpdateViewException.class },
+                { 8152, "String or binary data would be truncated", TooLongStringexception.class },
+                { 1205, "deadlocked", MarsException.class } };
+        for (Object[] c : cases) {
+            MarsException switched = ExceptionSwitcher.switchExceptions(mssql,
+                    new SQLException((String) c[1], "S0001", (Integer) c[0]));
+            assertEquals(c[1].toString(), c[2], switched.getClass());
+            assertEquals(c[1], switched.getMessage());
+        }
     }
 
     @Test

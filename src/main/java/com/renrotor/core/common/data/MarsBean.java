@@ -8,7 +8,6 @@ import java.beans.Introspector;
 import java.beans.PropertyDescriptor;
 import java.io.Serializable;
 import java.util.HashMap;
-import java.util.Map;
 
 /**
  * 所有JavaBean的基类.

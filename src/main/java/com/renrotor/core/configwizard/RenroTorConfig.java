@@ -2,13 +2,12 @@ package com.renrotor.core.configwizard;
 
 import com.renrotor.core.exceptions.config.PropertiesNotFoundException;
 import com.renrotor.core.minitools.file.PropertiesOperator;
+import com.renrotor.dataaccess.basic.DriverInfo;
 
 /**
  * 读取renrotor.properties中的配置, 与DriverInfo读取的是同一个文件.
  */
 public class RenroTorConfig {
-
-    private static final String CONFIG_FILE = "renrotor.properties";
 
     /**
      * @param key 配置键
@@ -18,7 +17,8 @@ public class RenroTorConfig {
      */
     public static String getConfig(final String key, final String defaultValue)
             throws PropertiesNotFoundException {
-        final String value = PropertiesOperator.getClassRootProperties(CONFIG_FILE, key);
+        final String value = PropertiesOperator.getClassRootProperties(
+                DriverInfo.DRIVER_INFO_FILE + ".properties", key);
         return value == null ? defaultValue : value;
     }
 }

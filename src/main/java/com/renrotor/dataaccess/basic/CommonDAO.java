@@ -155,15 +155,15 @@ public class CommonDAO extends BaseDbSupport<CommonVO> {
       return doSearchPaginate(expression, pageSize, indexOfCurrentPage);
     }
 
+    // Page size must be at least 1 and the page index at least 0. Both are checked before a
+    // connection is opened.
+    if (pageSize < 1) {
+      throw new IllegalArgumentException("页大小不能小于1.");
+    }
+    if (indexOfCurrentPage < 0) {
+      throw new IllegalArgumentException("当前页不能小于0.");
+    }
     try {
-      // Page size must be at least 1 and the page index at least 0. Both are checked before a
-      // connection is opened.
-      if (pageSize < 1) {
-        throw new IllegalArgumentException("页大小不能小于1.");
-      }
-      if (indexOfCurrentPage < 0) {
-        throw new IllegalArgumentException("当前页不能小于0.");
-      }
       // 1.初始化
       clear();
       // Set after clear(), which zeroes them. loadResultPaginate computes with these fields.

@@ -10,8 +10,8 @@ import java.sql.Timestamp;
 import java.sql.Types;
 
 /**
- * Renders one result-set column as text. SQL NULL gives null for decimal, character and date/time
- * columns.
+ * Renders one result-set column as text. SQL NULL gives null for decimal, character, date/time,
+ * BIT and number columns; the last two learn it from wasNull, as their getters give false or 0.
  */
 public class JDBCTypeMapper {
 
@@ -39,10 +39,8 @@ public class JDBCTypeMapper {
             // LOB content is never read here, and only this placeholder is returned.
             return "<LOB>";
         case Types.BIT:
-            // getBoolean returns false for SQL NULL, so a null BIT column gives "0" rather than
-            // null.
             final Boolean value_B = new Boolean(rs.getBoolean(columnIndex));
-            return value_B == null ? null : value_B.booleanValue() ? "1" : "0";
+            return rs.wasNull() ? null : value_B.booleanValue() ? "1" : "0";
         case Types.CHAR:
         case Types.CLOB:
         case Types.LONGNVARCHAR:
@@ -70,24 +68,22 @@ public class JDBCTypeMapper {
         case Types.DOUBLE:
         case Types.FLOAT:
         case Types.REAL:
-            // getDouble returns 0 for SQL NULL, so a null column gives "0.0" rather than null.
             final Double value_Dou = new Double(rs.getDouble(columnIndex));
-            return value_Dou == null ? null : value_Dou.toString();
+            return rs.wasNull() ? null : value_Dou.toString();
             // ==========
             // int
             // ==========
         case Types.BIGINT:
         case Types.INTEGER:
-            // getLong returns 0 for SQL NULL, so null integer columns give "0".
             final Long value_I = new Long(rs.getLong(columnIndex));
-            return value_I == null ? null : value_I.toString();
+            return rs.wasNull() ? null : value_I.toString();
             // ==========
             // int
             // ==========
         case Types.SMALLINT:
         case Types.TINYINT:
             final Long value_SI = new Long(rs.getLong(columnIndex));
-            return value_SI == null ? null : value_SI.toString();
+            return rs.wasNull() ? null : value_SI.toString();
             // this type is not support
         case Types.NULL:
             return null;

@@ -236,8 +236,9 @@ public class ConnectionPool{
 			}
 			Connection conn;
 			// The attempt count is read from the map entry, not from the pool's DriverInfo. With
-			// maxAttemption 3 there are at most three tries and three 1-second sleeps, all under
-			// the pool lock. A value of 0 or less returns null at once.
+			// maxAttemption 3 there are at most three tries and three 1-second waits on the pool's
+			// monitor, which let go of its lock, so that another thread can free a connection
+			// meanwhile. A value of 0 or less returns null at once.
 			for (int i = 1; i <= driverInfos.get(driverId).getMaxAttemption(); i++) {
 				logger.debug(new StringBuilder(" 第 ").append(i).append("/").append(driverInfos.get(driverId).getMaxAttemption()).append(" 次尝试获取可用连接。").toString());
 				if ((conn = pool.getFreeConnection()) != null) {
@@ -245,7 +246,9 @@ public class ConnectionPool{
 					return conn;
 				} else {
 					logger.debug(" 找不到可用连接，等一会再试。");
-					wait(1000);
+					try {
+						pool.wait(1000L);
+					} catch (InterruptedException e) {}
 				}
 			}
 			logger.error(" 无法取得连接！");

@@ -2,16 +2,19 @@ package com.renrotor.dataaccess.basic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.renrotor.dataaccess.TestDatabases;
 import com.renrotor.dataaccess.exception.DumplicateKeyException;
+import com.renrotor.dataaccess.pool.ConnectionPool;
 import com.renrotor.dataaccess.sqladapter.common.expression.superexpression.NotSearchExpression;
 import com.renrotor.dataaccess.sqladapter.common.expression.superexpression.SearchExpression;
 import com.renrotor.dataaccess.transaction.TransactionManager;
 
+import java.sql.Connection;
 import java.sql.Types;
 import java.util.Arrays;
 
@@ -57,7 +60,7 @@ public class CommonDAOTest {
     assertEquals("2024-01-02", vo.getValue("MADE", 0));
     assertEquals(Types.DECIMAL, vo.getColumnType("price"));
     assertEquals(Types.VARCHAR, vo.getColumnType(1));
-    assertEquals(Arrays.asList("2", null, null, "0.0", null), Arrays.asList(vo.getValue(0, 1),
+    assertEquals(Arrays.asList("2", null, null, null, null), Arrays.asList(vo.getValue(0, 1),
         vo.getValue(1, 1), vo.getValue(2, 1), vo.getValue(3, 1), vo.getValue(4, 1)));
     assertEquals(1, vo.getPageCount());
 
@@ -129,6 +132,8 @@ public class CommonDAOTest {
 
   @Test
   public void doSearchPaginateRefusesABadPageSizeOrIndex() throws Exception {
+    dao.doSearch("select 1");
+    Connection mine = ConnectionPool.getConnection();
     try {
       dao.doSearchPaginate("select id from dao_item", 0, 0);
       fail();
@@ -139,5 +144,10 @@ public class CommonDAOTest {
       fail();
     } catch (IllegalArgumentException expected) {
     }
+    // a refused call frees no connection, so the one held here is not handed out again
+    Connection next = ConnectionPool.getConnection();
+    assertNotSame(mine, next);
+    ConnectionPool.freeConnection(next);
+    ConnectionPool.freeConnection(mine);
   }
 }

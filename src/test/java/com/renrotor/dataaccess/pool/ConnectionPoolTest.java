@@ -63,7 +63,16 @@ public class ConnectionPoolTest {
 		assertNull(ConnectionPool.getConnection(info));
 		assertTrue(System.currentTimeMillis() - start >= 1900);
 
-		ConnectionPool.freeConnection(info, third);
+		// a connection freed by another thread during the retries is got at the next try
+		new Thread() {
+			public void run() {
+				try {
+					Thread.sleep(300);
+				} catch (InterruptedException e) {
+				}
+				ConnectionPool.freeConnection(info, third);
+			}
+		}.start();
 		assertSame(third, ConnectionPool.getConnection(info));
 	}
 

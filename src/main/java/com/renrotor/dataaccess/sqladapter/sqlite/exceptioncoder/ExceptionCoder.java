@@ -25,9 +25,7 @@ public class ExceptionCoder {
      */
     public static MarsException switchExceptions(SQLException sql) {
         String message = sql.getMessage();
-        if (message.contains("SQL error or missing database")) {
-            return new InvalidSyntaxException(message);
-        } else if (message.contains("no such table")) {
+        if (message.contains("no such table")) {
             return new InvalidObjectException(sql.getMessage());
         } else if (message.contains("no such column")) {
             return new InvalidObjectException(sql.getMessage());
@@ -41,6 +39,10 @@ public class ExceptionCoder {
             return new ColumnMoreThanValuesException(sql.getMessage());
         } else if (message.contains("because it is a view")) {
             return new UpdateViewException(sql.getMessage());
+        } else if (message.contains("SQL error or missing database")) {
+            // sqlite-jdbc puts this text in front of every SQLITE_ERROR message, so it is tested
+            // after the specific ones.
+            return new InvalidSyntaxException(message);
         } else {
             return new MarsException(sql.getMessage());
         }

@@ -62,6 +62,9 @@ public class ExceptionSwitcherTest {
 
         expect(DumplicateKeyException.class, sqlite, "insert into item values ('1', 'b')");
         expect(NotNullException.class, sqlite, "insert into item values ('2', null)");
+        expect(InvalidObjectException.class, sqlite, "delete from item_missing");
+        expect(InvalidObjectException.class, sqlite, "update item set nocol = 1");
+        expect(InvalidSyntaxException.class, sqlite, "insrt into item values ('3', 'c')");
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.renrotor.dataaccess.beansupport.PaginationObject;
 import com.renrotor.dataaccess.common.DbSysInfo;
 import com.renrotor.dataaccess.sqladapter.enums.OrderType;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import model.crit.TUserCriteria;
@@ -30,8 +31,13 @@ public class MssqlStandInTest {
 		new CommonDAO().doExec(mssql, "create table t_user (id varchar(36) primary key, name varchar(20) not null,"
 				+ " age int, birthday datetime, dept_id varchar(36), page_id varchar(40))");
 		TUserCriteria users = new TUserCriteria(mssql);
-		for (int i = 1; i <= 5; i++) {
-			users.save(new TUser("U" + i, i));
+		// saved out of key order, as without an ORDER BY rows come back in the order they were saved
+		String[][] rows = { { "k3", "Cid", "45" }, { "k1", "Ann", "31" }, { "k5", "Dan", "60" },
+				{ "k2", "Bob", "25" }, { "k4", "Eve", "17" } };
+		for (String[] row : rows) {
+			TUser user = new TUser(row[1], Integer.valueOf(row[2]));
+			user.setId(row[0]);
+			users.save(user);
 		}
 	}
 
@@ -42,17 +48,40 @@ public class MssqlStandInTest {
 		assertEquals(5, users.listAll().size());
 		List<TUser> top = users.orderBy(OrderType.DESC, "age").getTopBeans(2);
 		assertEquals(2, top.size());
-		assertEquals("U5", top.get(0).getName());
+		assertEquals("Dan", top.get(0).getName());
 
 		PaginationObject<TUser> byKey = users.getPagingBeans(2, 1);
 		assertEquals(5, byKey.getTotalCount());
 		assertEquals(3, byKey.getTotalPageCount());
-		assertEquals(2, byKey.getData().size());
 
-		PaginationObject<TUser> byAge = users.orderBy(OrderType.ASC, "age").getPagingBeans(2, 1);
-		assertEquals(2, byAge.getData().size());
-		assertEquals("U3", byAge.getData().get(0).getName());
-		assertEquals("U4", byAge.getData().get(1).getName());
+		// a page after the first comes in the requested order
+		PaginationObject<TUser> byAge = new TUserCriteria(mssql).orderBy(OrderType.ASC, "age").getPagingBeans(2, 1);
+		assertEquals("[Ann, Cid]", names(byAge.getData()));
+	}
+
+	@Test
+	public void pagesWithNoOrderAreDisjointAndInKeyOrder() throws Exception {
+		assertEquals("[Ann, Bob]", names(new TUserCriteria(mssql).getPagingBeans(2, 0).getData()));
+		assertEquals("[Cid, Eve]", names(new TUserCriteria(mssql).getPagingBeans(2, 1).getData()));
+		assertEquals("[Dan]", names(new TUserCriteria(mssql).getPagingBeans(2, 2).getData()));
+	}
+
+	@Test
+	public void aConditionedQueryCountsTheSameTotalOnEveryPage() throws Exception {
+		TUserCriteria adults = new TUserCriteria(mssql);
+		PaginationObject<TUser> first = adults.findByPropertyGe("age", 18).orderBy(OrderType.ASC, "age").getPagingBeans(2, 0);
+		PaginationObject<TUser> second = adults.findByPropertyGe("age", 18).orderBy(OrderType.ASC, "age").getPagingBeans(2, 1);
+		assertEquals(4, first.getTotalCount());
+		assertEquals(4, second.getTotalCount());
+		assertEquals(2, second.getTotalPageCount());
+	}
+
+	private static String names(List<TUser> users) {
+		List<String> names = new ArrayList<String>();
+		for (TUser user : users) {
+			names.add(user.getName());
+		}
+		return names.toString();
 	}
 
 	@Test

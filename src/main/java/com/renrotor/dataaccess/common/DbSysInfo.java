@@ -254,9 +254,11 @@ public class DbSysInfo
             // 判断是否有 Row_Number()
             if (sqlExpression.toString().contains("ROW_NUMBER()"))
             {
-                // With ROW_NUMBER() paging, only the table field is counted, so the query's
-                // conditions are not applied.
-                fromExpression = sqlExpression.getTableField().toString();
+                // With ROW_NUMBER() paging, the inner select's from-clause, joins and where are
+                // counted.
+                String text = sqlExpression.toString();
+                fromExpression = text.substring(text.indexOf(" from ", text.indexOf(") AS ROWNUMBER,")) + 6,
+                    text.lastIndexOf(") AS RESULTS "));
             }
             else
             {

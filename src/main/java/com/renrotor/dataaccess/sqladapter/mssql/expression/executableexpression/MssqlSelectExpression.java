@@ -65,11 +65,14 @@ public class MssqlSelectExpression extends SelectExpression implements I_Logical
             return "select * from (select ROW_NUMBER() OVER (" + (order == null ? (" ORDER BY " + pkColumn) : order.toString().toUpperCase())
                     + ") AS ROWNUMBER," + fields + " from " + tableField + jionStr
                     + ((where == null ? "" : where)) + ") AS RESULTS "
-                    + " where " + " ROWNUMBER > " + limitPage + " AND ROWNUMBER <= " + (limitPage + limitSize);
+                    + " where " + " ROWNUMBER > " + limitPage + " AND ROWNUMBER <= " + (limitPage + limitSize)
+                    + " ORDER BY ROWNUMBER";
         }
         // TOP is emitted only when limitSize > 0; otherwise every matching row is returned.
+        // With no order, a pkColumn (set for paging) orders the rows, as it does for later pages.
         return "select " + (limitSize > 0 ? (L_TOP + limitSize) : "") + fields + " from " + tableField + jionStr
-                + ((where == null ? "" : where)) + ((order == null ? "" : order));
+                + ((where == null ? "" : where))
+                + ((order == null ? (BasicUtils.isTrimBlank(pkColumn) ? "" : L_ORDER + pkColumn) : order));
     }
 
     /**

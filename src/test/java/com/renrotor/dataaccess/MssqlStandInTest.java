@@ -10,7 +10,6 @@ import com.renrotor.dataaccess.beansupport.PaginationObject;
 import com.renrotor.dataaccess.common.DbSysInfo;
 import com.renrotor.dataaccess.sqladapter.enums.OrderType;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import model.crit.TUserCriteria;
@@ -56,14 +55,14 @@ public class MssqlStandInTest {
 
 		// a page after the first comes in the requested order
 		PaginationObject<TUser> byAge = new TUserCriteria(mssql).orderBy(OrderType.ASC, "age").getPagingBeans(2, 1);
-		assertEquals("[Ann, Cid]", names(byAge.getData()));
+		assertEquals("[Ann (31), Cid (45)]", byAge.getData().toString());
 	}
 
 	@Test
 	public void pagesWithNoOrderAreDisjointAndInKeyOrder() throws Exception {
-		assertEquals("[Ann, Bob]", names(new TUserCriteria(mssql).getPagingBeans(2, 0).getData()));
-		assertEquals("[Cid, Eve]", names(new TUserCriteria(mssql).getPagingBeans(2, 1).getData()));
-		assertEquals("[Dan]", names(new TUserCriteria(mssql).getPagingBeans(2, 2).getData()));
+		assertEquals("[Ann (31), Bob (25)]", new TUserCriteria(mssql).getPagingBeans(2, 0).getData().toString());
+		assertEquals("[Cid (45), Eve (17)]", new TUserCriteria(mssql).getPagingBeans(2, 1).getData().toString());
+		assertEquals("[Dan (60)]", new TUserCriteria(mssql).getPagingBeans(2, 2).getData().toString());
 	}
 
 	@Test
@@ -74,14 +73,6 @@ public class MssqlStandInTest {
 		assertEquals(4, first.getTotalCount());
 		assertEquals(4, second.getTotalCount());
 		assertEquals(2, second.getTotalPageCount());
-	}
-
-	private static String names(List<TUser> users) {
-		List<String> names = new ArrayList<String>();
-		for (TUser user : users) {
-			names.add(user.getName());
-		}
-		return names.toString();
 	}
 
 	@Test

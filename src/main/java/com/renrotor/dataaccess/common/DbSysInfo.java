@@ -250,20 +250,20 @@ public class DbSysInfo
         {
             String tableName = sqlExpression.getTableField().getField();
             String fromExpression = "";
+            String text = sqlExpression.toString();
             
             // 判断是否有 Row_Number()
-            if (sqlExpression.toString().contains("ROW_NUMBER()"))
+            if (text.contains("ROW_NUMBER()"))
             {
                 // With ROW_NUMBER() paging, the inner select's from-clause, joins and where are
                 // counted.
-                String text = sqlExpression.toString();
                 fromExpression = text.substring(text.indexOf(" from ", text.indexOf(") AS ROWNUMBER,")) + 6,
                     text.lastIndexOf(") AS RESULTS "));
             }
             else
             {
                 // 截取
-                fromExpression = sqlExpression.toString().split(" from ")[1];
+                fromExpression = text.split(" from ")[1];
                 // Relies on a lower-case " from " in the text. Example: "select a from t where x=1
                 // order by a limit 20,10" becomes "t where x=1", then "select count(*) from t where
                 // x=1".

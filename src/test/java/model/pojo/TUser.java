@@ -93,6 +93,11 @@ public class TUser extends MarsBean {
 		this.tDeptByDeptId = tDeptByDeptId;
 	}
 
+	/** Read-only, no column: the joined department's name, null when there is none. */
+	public String getDeptName() {
+		return tDeptByDeptId == null ? null : tDeptByDeptId.getName();
+	}
+
 	@Override
 	public String toString() {
 		return name + " (" + age + ")";

@@ -42,14 +42,13 @@ public abstract class AbstractActivator {
     public boolean doActivate() {
         // Any failure, including a missing script resource, returns false. Lines already run stay
         // applied, because each doExec call commits on its own.
-        try {
-            CommonDAO dao = new CommonDAO();
-            // The path is relative to this class's package, with the folder taken from dataBase
-            // (mssql by default). Each non-blank line runs as its own statement, so a statement
-            // must fit on one line.
-            BufferedReader br = new BufferedReader(new InputStreamReader(this
+        // The path is relative to this class's package, with the folder taken from dataBase
+        // (mssql by default). Each non-blank line runs as its own statement, so a statement
+        // must fit on one line. The reader and its stream are closed on every path.
+        try (BufferedReader br = new BufferedReader(new InputStreamReader(this
                     .getClass().getResourceAsStream(
-                            "../sqlscript/" + dataBase + "/sqlscript.sql")));
+                            "../sqlscript/" + dataBase + "/sqlscript.sql")))) {
+            CommonDAO dao = new CommonDAO();
             String oneLine = "";
 
             while ((oneLine = br.readLine()) != null) {

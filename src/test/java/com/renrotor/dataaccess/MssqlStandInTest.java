@@ -8,11 +8,14 @@ import com.renrotor.dataaccess.basic.DriverInfo;
 import com.renrotor.dataaccess.basic.SqlDriver;
 import com.renrotor.dataaccess.beansupport.PaginationObject;
 import com.renrotor.dataaccess.common.DbSysInfo;
+import com.renrotor.dataaccess.criteria.SqlCriteria;
+import com.renrotor.dataaccess.sqladapter.common.expression.executableexpression.SelectExpression;
 import com.renrotor.dataaccess.sqladapter.enums.OrderType;
 
 import java.util.List;
 
 import model.crit.TUserCriteria;
+import model.pojo.TDept;
 import model.pojo.TUser;
 
 import org.junit.BeforeClass;
@@ -56,6 +59,22 @@ public class MssqlStandInTest {
 		// a page after the first comes in the requested order
 		PaginationObject<TUser> byAge = new TUserCriteria(mssql).orderBy(OrderType.ASC, "age").getPagingBeans(2, 1);
 		assertEquals("[Ann (31), Cid (45)]", byAge.getData().toString());
+
+		// the page set before the size keeps its index
+		SqlCriteria<TUser> plain = new SqlCriteria<TUser>(mssql, TUser.class);
+		SelectExpression select = (SelectExpression) plain.orderBy(OrderType.ASC, "age").getSqlExpression();
+		select.setLimitPage(1);
+		select.setLimitSize(2);
+		assertEquals("[Ann (31), Cid (45)]", plain.getListBeans().toString());
+	}
+
+	@Test
+	public void aCriteriaQuotesNamesForItsOwnDatabase() throws Exception {
+		new CommonDAO().doExec("create table if not exists t_dept (id varchar(36) primary key, name varchar(20))");
+		SqlCriteria<TDept> onMariadb = new SqlCriteria<TDept>(TDept.class);
+		TUserCriteria onMssql = new TUserCriteria(mssql);
+		onMariadb.findByPropertyEq("name", "Nobody").listAll();
+		assertEquals(5, onMssql.listAll().size());
 	}
 
 	@Test

@@ -300,7 +300,11 @@ public abstract class BaseDbSupport<T extends VO<?>> implements DAO<T> {
       // 2.批量执行
       for (NotSearchExpression expression : expressions) {
         // Unlike doExec, there is no forward-only fallback here, so the driver must accept
-        // scroll-insensitive statements.
+        // scroll-insensitive statements. The previous statement, with its result set, is closed
+        // first; closeConnect closes the last.
+        if (statement != null) {
+          statement.close();
+        }
         statement = connection.prepareStatement(expression.toString(),
             ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
         // 3.获得返回值

@@ -124,16 +124,16 @@ public class MarsBeanParser<T extends MarsBean>
 						{
 							param = Float.parseFloat( BaseString.cleanUp( param ) );
 						}
+
+						// Types not listed above pass through unconverted, so the setter receives the
+						// raw map value.
+						m.invoke( temp, param );
 					} catch (Exception e)
 					{
-						// A value that fails to convert leaves the property at its default instead
-						// of failing the whole row.
+						// A value that fails to convert, or that the setter refuses, leaves the
+						// property at its default instead of failing the whole row.
 						continue;
 					}
-
-					// Types not listed above pass through unconverted, so the setter receives the
-					// raw map value.
-					m.invoke( temp, param );
 
 				} else if ( joins != null )
 				{

@@ -70,7 +70,7 @@ public class EhcacheSupport
 	}
 
 	/** 获取数据缓存 */
-	private static Cache getDataCache(DriverInfo driverInfo)
+	private static synchronized Cache getDataCache(DriverInfo driverInfo)
 	{
 		try
 		{
@@ -112,7 +112,7 @@ public class EhcacheSupport
 	}
 
 	/** 获取表缓存 */
-	private static Cache getTableCache(DriverInfo driverInfo)
+	private static synchronized Cache getTableCache(DriverInfo driverInfo)
 	{
 		try
 		{
@@ -178,7 +178,7 @@ public class EhcacheSupport
 	/** 开始缓存 */
 
 	/** 将SQL和对应的返回值写入缓存 */
-	public static void toCacheSQLData(DriverInfo driverInfo, SelectExpression selectExpression, Object data)
+	public static synchronized void toCacheSQLData(DriverInfo driverInfo, SelectExpression selectExpression, Object data)
 	{
 		// The SQL text keys both caches. It is recorded under the main table and each joined
 		// table, so a write to any of them removes the result.
@@ -216,7 +216,7 @@ public class EhcacheSupport
 	}
 
 	/** 移除相关的缓存数据 */
-	public static void removeAffectedCache(DriverInfo driverInfo, NotSearchExpression notSearchExpression)
+	public static synchronized void removeAffectedCache(DriverInfo driverInfo, NotSearchExpression notSearchExpression)
 	{
 		try
 		{

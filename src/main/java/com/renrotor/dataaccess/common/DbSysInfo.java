@@ -6,8 +6,10 @@ import com.renrotor.dataaccess.basic.CommonVO;
 import com.renrotor.dataaccess.basic.DriverInfo;
 import com.renrotor.dataaccess.cache.EhcacheSupport;
 import com.renrotor.dataaccess.pool.ConnectionPool;
+import com.renrotor.dataaccess.sqladapter.common.exceptionswitcher.ExceptionSwitcher;
 import com.renrotor.dataaccess.sqladapter.common.expression.executableexpression.SelectExpression;
 import com.renrotor.dataaccess.sqladapter.common.expression.unitexpression.FieldUnit;
+import com.renrotor.dataaccess.sqladapter.common.expression.unitexpression.JoinExpression;
 
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
@@ -43,8 +45,8 @@ public class DbSysInfo
      */
     public static List<String> getAllUserTable(DriverInfo driverInfo) throws MarsException
     {
-        // Only base tables in the "dbo" schema are listed, and "sysdiagrams" is dropped. If a
-        // SQLException occurs, the rows read so far are returned and the error is only printed.
+        // Only base tables in the "dbo" schema are listed, and "sysdiagrams" is dropped. A
+        // SQLException reaches the caller as this database's MarsException.
         List<String> temp = new ArrayList<String>();
         
         Connection con = ConnectionPool.getConnection(driverInfo);
@@ -66,11 +68,13 @@ public class DbSysInfo
                     temp.add(tableName);
                 }
             }
+            rs.close();
             
         }
         catch (SQLException e)
         {
-            e.printStackTrace();
+            throw ExceptionSwitcher.switchExceptions(
+                driverInfo == null ? ConnectionPool.getDefaultDriverInfo() : driverInfo, e);
         }
         finally
         {
@@ -118,6 +122,7 @@ public class DbSysInfo
             {
                 temp.add(rs.getString("TABLE_NAME"));
             }
+            rs.close();
             
         }
         catch (SQLException e)
@@ -174,6 +179,7 @@ public class DbSysInfo
                 tc.setColumnSize(rs.getString(7));
                 columns.add(tc);
             }
+            rs.close();
             
         }
         catch (SQLException e)
@@ -221,6 +227,7 @@ public class DbSysInfo
                 // Each row overwrites pk, so the last column read is returned.
                 pk = rs.getString("COLUMN_NAME");
             }
+            rs.close();
             
         }
         catch (SQLException e)
@@ -286,9 +293,16 @@ public class DbSysInfo
             SelectExpression selectExpression = new SelectExpression(
                 sql.toString());
             selectExpression.setTableField(new FieldUnit(tableName));
+            if (sqlExpression.getJoins() != null)
+            {
+                for (JoinExpression join : sqlExpression.getJoins())
+                {
+                    selectExpression.join(join);
+                }
+            }
             
-            // The count is cached per driver and expression. On a cache miss it is queried and
-            // then stored.
+            // The count is cached per driver and expression, under its table and joined tables.
+            // On a cache miss it is queried and then stored.
             CommonVO vo = (CommonVO)EhcacheSupport.getCachedData(
                 driverInfo, selectExpression);
             if (vo == null)
@@ -347,6 +361,7 @@ public class DbSysInfo
                 fk.setClmnName(rs.getString(8));
                 fks.add(fk);
             }
+            rs.close();
         }
         catch (SQLException e)
         {
@@ -395,6 +410,7 @@ public class DbSysInfo
                 fk.setClmnName(rs.getString(8));
                 fks.add(fk);
             }
+            rs.close();
         }
         catch (SQLException e)
         {
@@ -445,6 +461,7 @@ public class DbSysInfo
                         tempMap.put(rs.getString(12), fk);
                     }
                 }
+                rs.close();
             }
         }
         finally

@@ -36,10 +36,10 @@ public class PageIdUtil
                 .append(class_.getSimpleName()).append("Criteria")
                 .toString()).newInstance();
             
-            // The first bean in descending pageIdField order among ids starting with "/"+prefix is
-            // taken as the current maximum.
+            // The first bean in descending pageIdField order among ids starting with "/"+prefix+"/"
+            // is taken as the current maximum; another prefix that begins with this one is not.
             Object bean = crit.findByPropertyStartWith(
-                pageIdField, new StringBuilder("/").append(prefix).toString())
+                pageIdField, new StringBuilder("/").append(prefix).append("/").toString())
                 .orderBy(OrderType.DESC, pageIdField).getFirstBean();
             
             // 如果没有记录,就手动创建一个

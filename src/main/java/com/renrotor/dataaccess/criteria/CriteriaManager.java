@@ -18,7 +18,7 @@ public class CriteriaManager implements I_CriteriaManager {
 	}
 
 	@SuppressWarnings("unchecked")
-	public static <T extends SqlCriteria<? extends MarsBean>> T getInstance(Class<T> classz) {
+	public static synchronized <T extends SqlCriteria<? extends MarsBean>> T getInstance(Class<T> classz) {
 		if (critManager == null) {
 			critManager = new CriteriaManager();
 		}
@@ -26,22 +26,21 @@ public class CriteriaManager implements I_CriteriaManager {
 	}
 
 	@SuppressWarnings("unchecked")
-	public <T extends SqlCriteria<? extends MarsBean>> T getCriteriaInstance(Class<T> classz) {
+	public synchronized <T extends SqlCriteria<? extends MarsBean>> T getCriteriaInstance(Class<T> classz) {
 		if (critsCache.get(classz.getName()) != null) {
 			return (T) critsCache.get(classz.getName());
 		} else {
 			try {
-				// Any failure prints the trace and returns null without caching, so a later call
-				// retries.
+				// Any failure reaches the caller with its cause, and nothing is cached, so a later
+				// call retries.
 				T critInstance = classz.newInstance();
 				this.decorateCriteria(critInstance);
 				critsCache.put(classz.getName(), critInstance);
 				return critInstance;
 			} catch (Exception e) {
-				e.printStackTrace();
+				throw new IllegalArgumentException(classz.getName(), e);
 			}
 		}
-		return null;
 	}
 
 	@Override

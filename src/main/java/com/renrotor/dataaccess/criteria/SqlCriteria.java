@@ -127,6 +127,7 @@ public class SqlCriteria<T extends MarsBean> implements I_Triggable{
 			((InsertExpression)sql).setForceLog(forceLog);
 			saveOrUpdataInnerBean(bean, false);
 			if (bean.modified()){
+				useBuckets();
 				Integer executeResult = dao.doExec(driverInfo,(InsertExpression)sql);
 				if (executeResult > 0) {
 					bean.setOnline(true);
@@ -137,7 +138,7 @@ public class SqlCriteria<T extends MarsBean> implements I_Triggable{
 		} catch (MarsException ex) {
 			throw ex;
 		} catch (Exception ex) {
-			ex.printStackTrace();
+			throw (MarsException) new MarsException(ex.toString()).initCause(ex);
 		} finally {
 			sql = null;
 		}
@@ -166,7 +167,7 @@ public class SqlCriteria<T extends MarsBean> implements I_Triggable{
 		} catch (MarsException ex) {
 			throw ex;
 		} catch (Exception ex) {
-			ex.printStackTrace();
+			throw (MarsException) new MarsException(ex.toString()).initCause(ex);
 		} finally {
 			sql = null;
 		}
@@ -292,12 +293,10 @@ public class SqlCriteria<T extends MarsBean> implements I_Triggable{
 		} catch (MarsException ex) {
 			throw ex;
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw (MarsException) new MarsException(e.toString()).initCause(e);
 		} finally {
 			sql=null;
 		}
-		// 若非正常，则返回空链表
-		return new ArrayList<T>();
 	}
 
 	/**
@@ -727,13 +726,14 @@ public class SqlCriteria<T extends MarsBean> implements I_Triggable{
 			String jointableCol) {
 		try {
 			prepareSelectSql();
-			@SuppressWarnings("rawtypes")
-			Class joinTable = Class.forName("model.pojo." + NameFormatter.formatClassName(joinTableName));
-			((SelectExpression)sql).appendSelectFields(getAllColumns(joinTable), joinTableAlias);
+			// 先连接: 关联表没有对应的JavaBean类时仍然连接, 只是不查询其字段
 			((SelectExpression)sql).join(new JoinExpression(join,
 					new FieldUnit(joinTableName, joinTableAlias),
 					new ConditionUnit(AndOr.ENPTY, new OperationEQ(fromCol,
 							fromTable, jointableCol, joinTableAlias))));
+			@SuppressWarnings("rawtypes")
+			Class joinTable = Class.forName("model.pojo." + NameFormatter.formatClassName(joinTableName));
+			((SelectExpression)sql).appendSelectFields(getAllColumns(joinTable), joinTableAlias);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -812,6 +812,7 @@ public class SqlCriteria<T extends MarsBean> implements I_Triggable{
 	 */
 	public synchronized Integer doExec() throws MarsException {
 		if(sql instanceof NotSearchExpression){
+			useBuckets();
 			int result=dao.doExec(driverInfo,(NotSearchExpression)sql);
 			if(result>0){
 				if(sql instanceof UpdateExpression){
@@ -959,6 +960,7 @@ public class SqlCriteria<T extends MarsBean> implements I_Triggable{
 	 * 
 	 */
 	private SelectExpression prepareSelectSql() {
+		useBuckets();
 		if (sql == null || !(sql instanceof SelectExpression)) {
 			try {
 				sql = (ExpressionFactory.getSelectExpression(driverInfo, getAllColumns(type),
@@ -973,6 +975,7 @@ public class SqlCriteria<T extends MarsBean> implements I_Triggable{
 	private InsertExpression prepareInsertSql(MarsBean bean)
 			throws IllegalArgumentException, IllegalAccessException,
 			InvocationTargetException, IntrospectionException {
+		useBuckets();
 		if (BasicUtils.isTrimBlank(bean.findPkValue())) {
 			bean.evaluatePkValue(UUIDGenerator.getNextValue());
 		}
@@ -988,6 +991,7 @@ public class SqlCriteria<T extends MarsBean> implements I_Triggable{
 	private UpdateExpression prepareUpdateSql(MarsBean bean,
 			boolean ignoreNull) throws IllegalArgumentException,
 			IllegalAccessException, InvocationTargetException {
+		useBuckets();
 		if (sql == null || !(sql instanceof UpdateExpression)) {
 			sql = new UpdateExpression(new FieldUnit(tableName),
 					new SetExpression(bean, ignoreNull))
@@ -998,6 +1002,7 @@ public class SqlCriteria<T extends MarsBean> implements I_Triggable{
 	}
 
 	private UpdateExpression prepareUpdateSql() {
+		useBuckets();
 		if (sql == null || !(sql instanceof UpdateExpression)) {
 			sql = new UpdateExpression(new FieldUnit(tableName),
 					new SetExpression());
@@ -1006,6 +1011,7 @@ public class SqlCriteria<T extends MarsBean> implements I_Triggable{
 	}
 
 	private DeleteExpression prepareDeleteSql(MarsBean bean) {
+		useBuckets();
 		if (sql == null || !(sql instanceof DeleteExpression)) {
 			sql = new DeleteExpression(new FieldUnit(tableName));
 			if (bean != null) {
@@ -1019,6 +1025,15 @@ public class SqlCriteria<T extends MarsBean> implements I_Triggable{
 
 	private DeleteExpression prepareDeleteSql() {
 		return prepareDeleteSql(null);
+	}
+
+	/**
+	 * 使用本对象数据库的标识符定界符. 定界符是UnitExpression的静态字段, 为其他数据库类型建立的
+	 * 条件对象会改变它, 所以每次生成或执行语句之前都重新设置.
+	 */
+	private void useBuckets() {
+		UnitExpression.pre = driverInfo.getDatabaseType().getLeftBucket();
+		UnitExpression.app = driverInfo.getDatabaseType().getRightBucket();
 	}
 
 	private FieldUnit[] getAllColumns(Class<?> classModal)

@@ -9,8 +9,8 @@ import java.sql.DatabaseMetaData;
 import java.sql.DriverManager;
 import java.sql.SQLException;
 import java.util.Enumeration;
-import java.util.HashMap;
 import java.util.Vector;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.apache.log4j.Logger;
 
@@ -43,8 +43,8 @@ public class ConnectionPool{
 			}
 	);
 	
-	/** 缓存构造连接池所需的数据库驱动信息 */
-	private static final HashMap<String, DriverInfo> driverInfos = new HashMap<String, DriverInfo>();
+	/** 缓存构造连接池所需的数据库驱动信息(可由多个线程同时读写) */
+	private static final ConcurrentHashMap<String, DriverInfo> driverInfos = new ConcurrentHashMap<String, DriverInfo>();
 	
 	/** 记录 */
 	private static final Logger logger = Logger.getLogger(ConnectionPool.class);
@@ -91,7 +91,7 @@ public class ConnectionPool{
 	
 	/**
 	 * 检查DriverInfo，如果它找不到，则把它加入缓存（但不马上初始化连接池）。
-	 * <p>线程不安全。
+	 * <p>可由多个线程同时调用。
 	 * @param driverInfo 连接驱动信息
 	 */
 	private static void checkDriverInfo(DriverInfo driverInfo) {
@@ -248,7 +248,9 @@ public class ConnectionPool{
 					logger.debug(" 找不到可用连接，等一会再试。");
 					try {
 						pool.wait(1000L);
-					} catch (InterruptedException e) {}
+					} catch (InterruptedException e) {
+						Thread.currentThread().interrupt();
+					}
 				}
 			}
 			logger.error(" 无法取得连接！");
@@ -305,8 +307,11 @@ public class ConnectionPool{
 					logger.warn(" [刷新连接]当前连接正忙，等待5秒后直接关闭。");
 					wait(5000); 
 				}
-				pool.closeConnection(pConn.getConnection());
+				// The new connection is made before the old one is closed, so a failure leaves the
+				// entry with its old, open connection.
+				Connection oldConn = pConn.getConnection();
 				pConn.setConnection(pool.newConnection());
+				pool.closeConnection(oldConn);
 				logger.debug(new StringBuilder("已刷新连接(").append(pConn).append(")").toString());
 				pConn.setBusy(false);
 			}
@@ -321,7 +326,9 @@ public class ConnectionPool{
 	private static void wait(int mSeconds) { 
 		try { 
 			Thread.sleep(mSeconds); 
-		} catch (InterruptedException e) {} 
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		} 
 	} 
 	
 	// 连接集合

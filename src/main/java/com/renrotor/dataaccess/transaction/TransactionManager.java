@@ -20,10 +20,11 @@ public class TransactionManager {
     }
 
     /**
-     * Sends every collected statement in one batch. The list is never cleared here, so a second
-     * commit resends earlier statements.
+     * Sends every collected statement in one batch. A committed batch is cleared, so a second
+     * commit sends only what was added since; a failed one is kept.
      */
     public void commit() throws MarsException {
         dao.doExecBatch(sqls);
+        sqls.clear();
     }
 }

@@ -2,6 +2,7 @@ package com.renrotor.dataaccess.utils;
 
 import com.renrotor.core.minitools.cache.ItemCache;
 
+import java.io.InputStream;
 import java.util.Properties;
 
 import org.apache.log4j.Logger;
@@ -14,11 +15,11 @@ public final class Configurations   {
 		public Properties build(String propertyFileName) {
 			logger.debug(" Building property...");
 	    	Properties prop = new Properties();
-	        try {
-	            // ".properties" is appended to the name. A missing file gives a null stream, so
-	            // load throws and the catch returns empty Properties; every getter then returns
-	            // its fallback.
-	            prop.load(Configurations.class.getClassLoader().getResourceAsStream(propertyFileName + ".properties"));    
+	        // ".properties" is appended to the name. A missing file gives a null stream, so
+	        // load throws and the catch returns empty Properties; every getter then returns
+	        // its fallback. The stream is closed after loading.
+	        try (InputStream in = Configurations.class.getClassLoader().getResourceAsStream(propertyFileName + ".properties")) {
+	            prop.load(in);    
 	        } catch( Exception e ) {
 	            logger.warn("WARNING: Could not load " + propertyFileName + ".properties file in class path. All properties will be fallbackValue. ", e); 
 	        }

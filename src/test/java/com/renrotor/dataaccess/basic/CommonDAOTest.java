@@ -92,6 +92,10 @@ public class CommonDAOTest {
     transaction.addSql("delete from dao_item where id = 1");
     transaction.commit();
     assertEquals(Integer.valueOf(3), dao.doExec("select * from dao_item"));
+    // a second commit sends only what was added since the first
+    transaction.addSql("insert into dao_item (id) values (7)");
+    transaction.commit();
+    assertEquals(Integer.valueOf(4), dao.doExec("select * from dao_item"));
 
     TransactionManager failing = new TransactionManager();
     failing.addSql("insert into dao_item (id) values (5)");
@@ -104,7 +108,7 @@ public class CommonDAOTest {
     // the next statement on the pooled connection must not commit the failed batch's first insert
     dao.doExec("insert into dao_item (id) values (6)");
     assertEquals(0, dao.doSearch("select * from dao_item where id = 5").getRowCountInSQL());
-    assertEquals(Integer.valueOf(4), dao.doExec("select * from dao_item"));
+    assertEquals(Integer.valueOf(5), dao.doExec("select * from dao_item"));
   }
 
   @Test

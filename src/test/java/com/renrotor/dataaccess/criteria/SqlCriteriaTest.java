@@ -7,11 +7,13 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.renrotor.core.exceptions.messaging.MarsException;
 import com.renrotor.core.exceptions.object.list.NoSuchObjectException;
 import com.renrotor.core.exceptions.object.list.TooManyObjectException;
 import com.renrotor.dataaccess.basic.CommonDAO;
 import com.renrotor.dataaccess.beansupport.PaginationObject;
 import com.renrotor.dataaccess.common.PageIdUtil;
+import com.renrotor.dataaccess.sqladapter.common.expression.executableexpression.SelectExpression;
 import com.renrotor.dataaccess.sqladapter.enums.OrderType;
 import com.renrotor.dataaccess.trigger.CriteriaEvent;
 import com.renrotor.dataaccess.trigger.CritetiaEventCategory;
@@ -23,6 +25,7 @@ import java.util.List;
 
 import model.crit.TUserCriteria;
 import model.pojo.TDept;
+import model.pojo.TItem;
 import model.pojo.TUser;
 
 import org.junit.Before;
@@ -43,9 +46,13 @@ public class SqlCriteriaTest {
 	public static void createTables() throws Exception {
 		dao.doExec("drop table if exists t_user");
 		dao.doExec("drop table if exists t_dept");
+		dao.doExec("drop table if exists t_item");
 		dao.doExec("create table t_dept (id varchar(36) primary key, name varchar(20))");
 		dao.doExec("create table t_user (id varchar(36) primary key, name varchar(20) not null,"
-				+ " age int, birthday datetime, dept_id varchar(36), page_id varchar(40))");
+				+ " age int, birthday datetime(3), dept_id varchar(36), page_id varchar(40))");
+		dao.doExec("create table t_item (amount decimal(6,2), name varchar(20))");
+		// a table that no bean class names
+		dao.doExec("create or replace view v_dept as select id, name from t_dept");
 	}
 
 	@Before
@@ -78,6 +85,19 @@ public class SqlCriteriaTest {
 		assertEquals(Integer.valueOf(30), read.getAge());
 		assertEquals(birthday.getTime(), read.getBirthday().getTime());
 		assertNull(read.getDeptId());
+
+		// 5 milliseconds are written as .005, not .5
+		TUser bob = new TUser("Bob", 40);
+		bob.setBirthday(new Date(birthday.getTime() + 5));
+		users.save(bob);
+		assertEquals("5000", dao.doSearch("select microsecond(birthday) from t_user where name = 'Bob'").getValue(0, 0));
+
+		// a bean with no @PrimaryKey is not saved, and the caller hears of it
+		try {
+			new SqlCriteria<TItem>(TItem.class).save(new TItem());
+			fail();
+		} catch (MarsException expected) {
+		}
 	}
 
 	@Test
@@ -157,6 +177,12 @@ public class SqlCriteriaTest {
 		assertEquals(2, top.size());
 		assertEquals("Ann", top.get(0).getName());
 		assertEquals("Dora", users.orderBy(OrderType.DESC, "name").getFirstBean().getName());
+
+		// a value that its setter refuses leaves only that property unset
+		dao.doExec("insert into t_item values (2.50, 'pen')");
+		TItem item = new SqlCriteria<TItem>(TItem.class).getUniqueBean();
+		assertNull(item.getAmount());
+		assertEquals("pen", item.getName());
 	}
 
 	@Test
@@ -192,6 +218,12 @@ public class SqlCriteriaTest {
 		PaginationObject<TUser> last = users.findByPropertyGt("age", 1).getPagingBeans(2, 1);
 		assertEquals(4, last.getTotalCount());
 		assertEquals(2, last.getData().size());
+
+		// the page set before the size keeps its index
+		SelectExpression select = (SelectExpression) users.orderBy(OrderType.ASC, "age").getSqlExpression();
+		select.setLimitPage(1);
+		select.setLimitSize(2);
+		assertEquals("[U3 (3), U4 (4)]", users.getListBeans().toString());
 	}
 
 	@Test
@@ -223,6 +255,15 @@ public class SqlCriteriaTest {
 		assertEquals("Sales", joined.get(0).getTDeptByDeptId().getName());
 		assertEquals("Sales", users.joinTable("t_user", "t_dept", "dept_id", "id")
 				.findByPropertyEq("name", "t_dept", "Sales").getUniqueBean().getTDeptByDeptId().getName());
+
+		// a joined table with no bean class still joins: Bob has no department
+		saveUser("Bob", 40);
+		assertEquals("[Ann (30)]", users.joinTable("t_user", "v_dept", "dept_id", "id").listAll().toString());
+
+		// a joined count is dropped from the cache when a criteria writes the joined table
+		assertEquals(1, users.joinTable("t_user", "t_dept", "dept_id", "id").getPagingBeans(10, 0).getTotalCount());
+		new SqlCriteria<TDept>(TDept.class).delete(dept);
+		assertEquals(0, users.joinTable("t_user", "t_dept", "dept_id", "id").getPagingBeans(10, 0).getTotalCount());
 	}
 
 	@Test
@@ -284,6 +325,9 @@ public class SqlCriteriaTest {
 		TUser other = new TUser("Bob", 40);
 		other.setPageId("/blog/100007");
 		users.save(other);
+		TUser longer = new TUser("Cid", 50);
+		longer.setPageId("/newsletter/100009");
+		users.save(longer);
 		assertEquals("/news/100001", PageIdUtil.createBeanMaxPageId(TUser.class, "page_id", "news"));
 	}
 

@@ -7,12 +7,15 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.renrotor.dataaccess.TestDatabases;
 import com.renrotor.dataaccess.basic.CommonDAO;
 import com.renrotor.dataaccess.basic.DriverInfo;
 
+import java.io.File;
 import java.sql.Connection;
+import java.sql.SQLException;
 
 import org.junit.Test;
 
@@ -42,6 +45,19 @@ public class ConnectionPoolTest {
 		ConnectionPool.closeConnectionPool(own);
 		assertTrue(ownConn.isClosed());
 		assertNull(ConnectionPool.getConnection(own));
+
+		// a refresh that cannot connect keeps the old connection open
+		new File("target/refresh").mkdirs();
+		DriverInfo gone = new DriverInfo("sqlite", "", 0, "", "", "target/refresh/pool.db");
+		ConnectionPool.freeConnection(gone, ConnectionPool.getConnection(gone));
+		new File("target/refresh/pool.db").delete();
+		new File("target/refresh").delete();
+		try {
+			ConnectionPool.refreshConnections(gone);
+			fail();
+		} catch (SQLException expected) {
+		}
+		assertFalse(ConnectionPool.getConnection(gone).isClosed());
 	}
 
 	@Test

@@ -18,6 +18,7 @@ public class ExceptionSwitcher {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return new SwitcherNotFoundException();
+        // the original SQL error stays with it as its cause
+        return (MarsException) new SwitcherNotFoundException().initCause(sql);
     }
 }

@@ -10,8 +10,9 @@ import java.util.List;
 
 public class JoinsAnalysier {
 	private List<JoinExpression> joins;
-	private static final String pre = UnitExpression.pre;
-	private static final String app = UnitExpression.app;
+	// taken when built, so each analysis uses the delimiters of its own query's database
+	private final String pre = UnitExpression.pre;
+	private final String app = UnitExpression.app;
 	private String srcTable;
 
 	public JoinsAnalysier(String srcTable, List<JoinExpression> joins) {

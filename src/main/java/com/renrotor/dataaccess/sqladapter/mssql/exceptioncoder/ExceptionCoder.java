@@ -50,10 +50,10 @@ public class ExceptionCoder {
         case 515:
             return new NotNullException(message);
         // Error 547 covers both insert and delete constraint conflicts. Only messages starting
-        // with "INSERT" become InvalidForeignKeyException; every other statement kind falls to
-        // CannotDeleteException.
+        // with "INSERT" or "The INSERT" become InvalidForeignKeyException; every other statement
+        // kind falls to CannotDeleteException.
         case 547:
-            if(!sql.getMessage().startsWith("INSERT")){
+            if(!sql.getMessage().startsWith("INSERT") && !sql.getMessage().startsWith("The INSERT")){
                 return new CannotDeleteException(message);
             }
             return new InvalidForeignKeyException(message);

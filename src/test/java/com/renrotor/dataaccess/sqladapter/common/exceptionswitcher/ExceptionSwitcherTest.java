@@ -79,6 +79,7 @@ public class ExceptionSwitcherTest {
                 { 245, "Conversion failed", ClassConvertException.class },
                 { 515, "Cannot insert the value NULL", NotNullException.class },
                 { 547, "INSERT statement conflicted with the FOREIGN KEY", InvalidForeignKeyException.class },
+                { 547, "The INSERT statement conflicted with the FOREIGN KEY", InvalidForeignKeyException.class },
                 { 547, "DELETE statement conflicted with the REFERENCE", CannotDeleteException.class },
                 { 2627, "Violation of PRIMARY KEY", DumplicateKeyException.class },
                 { 2601, "Cannot insert duplicate key row", DumplicateIndexException.class },

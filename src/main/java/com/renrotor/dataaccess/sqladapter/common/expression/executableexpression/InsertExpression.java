@@ -2,6 +2,7 @@ package com.renrotor.dataaccess.sqladapter.common.expression.executableexpressio
 
 import com.renrotor.core.common.data.MarsBean;
 import com.renrotor.core.minitools.object.UUIDGenerator;
+import com.renrotor.dataaccess.beansupport.annotation.AliasMapping;
 import com.renrotor.dataaccess.beansupport.annotation.PrimaryKey;
 import com.renrotor.dataaccess.sqladapter.common.expression.superexpression.NotSearchExpression;
 import com.renrotor.dataaccess.sqladapter.common.expression.unitexpression.FieldUnit;
@@ -45,7 +46,10 @@ public class InsertExpression extends NotSearchExpression implements Serializabl
             BeanInfo beanInfo = Introspector.getBeanInfo(bean.getClass());
             for (PropertyDescriptor prop : beanInfo.getPropertyDescriptors()) {
                 Method getter = prop.getReadMethod();
-                if (getter != null && !getter.getName().equals("getClass")) {
+                // only properties whose setter carries a column mapping give a value, as in the column list
+                Method setter = prop.getWriteMethod();
+                if (getter != null && !getter.getName().equals("getClass") && setter != null
+                        && setter.isAnnotationPresent(AliasMapping.class)) {
                     if (prop.getPropertyType().equals(String.class)) {
                         result
                                 .append(",")

@@ -32,7 +32,7 @@ public class SqlExpression
 			Date date = (Date)source;
 			// A new formatter is made per call because SimpleDateFormat keeps mutable state and is
 			// not thread-safe.
-			return date == null ? null : "'" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.S").format(date) + "'";
+			return date == null ? null : "'" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(date) + "'";
 		}
 		else return null;
 	}

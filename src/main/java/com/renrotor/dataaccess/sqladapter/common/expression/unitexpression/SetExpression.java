@@ -37,7 +37,7 @@ public class SetExpression extends UnitExpression {
 	 * Each readable property becomes an EQ if it is not getClass, has a type accepted by
 	 * isDbSupportedType, and has a setter carrying AliasMapping; the setter annotation's value is
 	 * used as the column. With ignoreNull false, null values are kept as EQs. Reflection failures
-	 * are printed and stop the loop, keeping the EQs collected so far.
+	 * reach the caller, so no update is built from part of the bean.
 	 */
 	public SetExpression(MarsBean bean,boolean ignoreNull) {
 		eqs=new ArrayList<OperationEQ>();
@@ -65,13 +65,13 @@ public class SetExpression extends UnitExpression {
 				}
 			}
 		} catch (IntrospectionException e) {
-			e.printStackTrace();
+			throw new IllegalStateException(e);
 		} catch (IllegalArgumentException e) {
-			e.printStackTrace();
+			throw e;
 		} catch (IllegalAccessException e) {
-			e.printStackTrace();
+			throw new IllegalStateException(e);
 		} catch (InvocationTargetException e) {
-			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}
 	}
 	/**

@@ -60,12 +60,13 @@ public class MssqlSelectExpression extends SelectExpression implements I_Logical
                 jionStr.append(joins.get(i));
             }
         }
+        int offset = limitPage * limitSize;
         // paging through ROW_NUMBER when a page offset and an ordering key are available
-        if (limitPage != 0 && (!BasicUtils.isTrimBlank(pkColumn) || order != null)) {
+        if (offset != 0 && (!BasicUtils.isTrimBlank(pkColumn) || order != null)) {
             return "select * from (select ROW_NUMBER() OVER (" + (order == null ? (" ORDER BY " + pkColumn) : order.toString().toUpperCase())
                     + ") AS ROWNUMBER," + fields + " from " + tableField + jionStr
                     + ((where == null ? "" : where)) + ") AS RESULTS "
-                    + " where " + " ROWNUMBER > " + limitPage + " AND ROWNUMBER <= " + (limitPage + limitSize)
+                    + " where " + " ROWNUMBER > " + offset + " AND ROWNUMBER <= " + (offset + limitSize)
                     + " ORDER BY ROWNUMBER";
         }
         // TOP is emitted only when limitSize > 0; otherwise every matching row is returned.
@@ -76,21 +77,19 @@ public class MssqlSelectExpression extends SelectExpression implements I_Logical
     }
 
     /**
-     * Rescales an offset already stored by the previous size, so the page keeps its index under
-     * the new size.
+     * The page keeps its index under the new size: the offset is worked out when the text is built.
      */
     @Override
     public void setLimitSize(int limitSize) {
         this.limitSize = limitSize;
-        limitPage *= limitSize;
     }
 
     /**
-     * Multiplies by the current limitSize, so the size must be set first; with size 0 the offset
-     * stays 0.
+     * Stores the page index, so the size may be set before or after it; with size 0 the offset
+     * is 0.
      */
     @Override
     public void setLimitPage(int limitPage) {
-        this.limitPage = limitPage * limitSize;
+        this.limitPage = limitPage;
     }
 }

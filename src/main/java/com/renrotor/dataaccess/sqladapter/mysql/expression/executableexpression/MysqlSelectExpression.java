@@ -46,30 +46,29 @@ public class MysqlSelectExpression extends SelectExpression implements I_Logical
 
     /**
      * Example: size 10, page 2 renders " limit 20,10". With no positive size no limit is emitted,
-     * even if an offset was set.
+     * even if a page was set.
      */
     private String getLimitStr() {
         if (limitSize > 0) {
-            return L_LIMIT + limitPage + "," + limitSize;
+            return L_LIMIT + limitPage * limitSize + "," + limitSize;
         } else {
             return "";
         }
     }
 
     /**
-     * Rescales the stored offset to the new size, keeping the same page index.
+     * The page keeps its index under the new size: the offset is worked out in getLimitStr.
      */
     @Override
     public void setLimitSize(int limitSize) {
         this.limitSize = limitSize;
-        limitPage *= limitSize;
     }
 
     /**
-     * Uses the current limitSize, so set the size before the page.
+     * Stores the page index, so the size may be set before or after it.
      */
     @Override
     public void setLimitPage(int limitPage) {
-        this.limitPage = limitPage * limitSize;
+        this.limitPage = limitPage;
     }
 }

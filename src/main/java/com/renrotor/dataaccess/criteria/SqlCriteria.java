@@ -98,8 +98,7 @@ public class SqlCriteria<T extends MarsBean> implements I_Triggable{
 		this.driverInfo=driverInfo;
 		this.tableName = type.getAnnotation(AliasMapping.class).value();
 		this.type = type;
-		UnitExpression.pre = this.driverInfo.getDatabaseType().getLeftBucket();
-		UnitExpression.app = this.driverInfo.getDatabaseType().getRightBucket();
+		useBuckets();
 		// 为了缓存机制,为插入、更新、删除三种操作注册缓存触发器
 		CacheTrigger cacheTrigger = new CacheTrigger(this.driverInfo);
 

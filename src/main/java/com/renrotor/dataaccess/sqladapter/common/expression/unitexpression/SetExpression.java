@@ -64,13 +64,7 @@ public class SetExpression extends UnitExpression {
 					eqs.add(new OperationEQ(prop.getWriteMethod().getAnnotation(AliasMapping.class).value(), value));
 				}
 			}
-		} catch (IntrospectionException e) {
-			throw new IllegalStateException(e);
-		} catch (IllegalArgumentException e) {
-			throw e;
-		} catch (IllegalAccessException e) {
-			throw new IllegalStateException(e);
-		} catch (InvocationTargetException e) {
+		} catch (IntrospectionException | IllegalAccessException | InvocationTargetException e) {
 			throw new IllegalStateException(e);
 		}
 	}

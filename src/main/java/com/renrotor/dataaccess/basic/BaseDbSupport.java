@@ -312,7 +312,7 @@ public abstract class BaseDbSupport<T extends VO<?>> implements DAO<T> {
           updateCounts.add(statement.getResultSet().last() ? statement
               .getResultSet().getRow() : 0);
         } else {
-          updateCounts.add(new Integer(statement.getUpdateCount()));
+          updateCounts.add(statement.getUpdateCount());
         }
       }
       connection.commit();

@@ -135,8 +135,7 @@ public class CommonVO implements Serializable, VO<Map> {
    */
   public int getColumnIndex(String strColumnName) {
     // An unknown name makes get return null, and the unboxing then throws NullPointerException.
-    return ((Integer) col_Name_Pos_Pair.get(strColumnName.toUpperCase()
-        .trim())).intValue();
+    return col_Name_Pos_Pair.get(strColumnName.toUpperCase().trim());
   }
 
   /**
@@ -148,7 +147,7 @@ public class CommonVO implements Serializable, VO<Map> {
    */
   public String getColumnName(int iPos) {
     // An unknown position returns null.
-    return (String) col_Pos_Name_Pair.get(new Integer(iPos));
+    return col_Pos_Name_Pair.get(iPos);
   }
 
   /**
@@ -159,7 +158,7 @@ public class CommonVO implements Serializable, VO<Map> {
    * @return int 栏位类型
    */
   public int getColumnType(int iPos) {
-    return ((Integer) col_Pos_Type_Pair.get(new Integer(iPos))).intValue();
+    return col_Pos_Type_Pair.get(iPos);
   }
 
   /**
@@ -170,8 +169,7 @@ public class CommonVO implements Serializable, VO<Map> {
    * @return int 栏位类型
    */
   public int getColumnType(String columnName) {
-    return ((Integer) col_Pos_Type_Pair.get(new Integer(
-        getColumnIndex(columnName.toUpperCase().trim())))).intValue();
+    return col_Pos_Type_Pair.get(getColumnIndex(columnName.toUpperCase().trim()));
   }
 
   /**
@@ -343,10 +341,8 @@ public class CommonVO implements Serializable, VO<Map> {
   void setColumnPositionNameMap(int iPos, String strColumnName) {
     // Both maps change together. With a duplicate name, the name map keeps the later position,
     // while the position map keeps both.
-    col_Pos_Name_Pair.put(new Integer(iPos), strColumnName.toUpperCase()
-        .trim());
-    col_Name_Pos_Pair.put(strColumnName.toUpperCase().trim(), new Integer(
-        iPos));
+    col_Pos_Name_Pair.put(iPos, strColumnName.toUpperCase().trim());
+    col_Name_Pos_Pair.put(strColumnName.toUpperCase().trim(), iPos);
   }
 
   /**
@@ -358,7 +354,7 @@ public class CommonVO implements Serializable, VO<Map> {
    *            java.sql.Types类型
    */
   void setColumnPositionTypeMap(int iPos, int type) {
-    col_Pos_Type_Pair.put(new Integer(iPos), new Integer(type));
+    col_Pos_Type_Pair.put(iPos, type);
   }
 
   /**

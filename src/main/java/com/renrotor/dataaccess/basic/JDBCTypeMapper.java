@@ -39,7 +39,7 @@ public class JDBCTypeMapper {
             // LOB content is never read here, and only this placeholder is returned.
             return "<LOB>";
         case Types.BIT:
-            final Boolean value_B = new Boolean(rs.getBoolean(columnIndex));
+            final Boolean value_B = rs.getBoolean(columnIndex);
             return rs.wasNull() ? null : value_B.booleanValue() ? "1" : "0";
         case Types.CHAR:
         case Types.CLOB:
@@ -48,8 +48,7 @@ public class JDBCTypeMapper {
         case Types.NCHAR:
         case Types.NVARCHAR:
         case Types.VARCHAR:
-            final String value_S = rs.getString(columnIndex);
-            return value_S == null ? null : value_S;
+            return rs.getString(columnIndex);
             // ==========
             // time
             // ==========
@@ -68,21 +67,21 @@ public class JDBCTypeMapper {
         case Types.DOUBLE:
         case Types.FLOAT:
         case Types.REAL:
-            final Double value_Dou = new Double(rs.getDouble(columnIndex));
+            final Double value_Dou = rs.getDouble(columnIndex);
             return rs.wasNull() ? null : value_Dou.toString();
             // ==========
             // int
             // ==========
         case Types.BIGINT:
         case Types.INTEGER:
-            final Long value_I = new Long(rs.getLong(columnIndex));
+            final Long value_I = rs.getLong(columnIndex);
             return rs.wasNull() ? null : value_I.toString();
             // ==========
             // int
             // ==========
         case Types.SMALLINT:
         case Types.TINYINT:
-            final Long value_SI = new Long(rs.getLong(columnIndex));
+            final Long value_SI = rs.getLong(columnIndex);
             return rs.wasNull() ? null : value_SI.toString();
             // this type is not support
         case Types.NULL:

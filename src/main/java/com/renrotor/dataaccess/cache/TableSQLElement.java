@@ -29,7 +29,7 @@ public class TableSQLElement implements Serializable
 		this.tableName = tableName;
 		// Each string is a data-cache key; removeAffectedCache deletes every listed key when this
 		// table is written.
-		selectExpressions = new UniqueList();
+		selectExpressions = new UniqueList<String>();
 	}
 
 	/** 增加一条记录 */

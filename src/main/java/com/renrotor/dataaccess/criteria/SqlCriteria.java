@@ -182,7 +182,7 @@ public class SqlCriteria<T extends MarsBean> implements I_Triggable{
 				// 判断是否是内置bean类型
 				if(MarsBean.class.isAssignableFrom(prop.getPropertyType())
 						&& !(Boolean) bean.getClass().getMethod("has" + BaseString.upperFirstChar(prop.getName(), false)).invoke(bean)){
-					MarsBean innerBean = (MarsBean) MarsBean.class.cast(prop.getReadMethod().invoke(bean));
+					MarsBean innerBean = (MarsBean) prop.getReadMethod().invoke(bean);
 					if (innerBean != null && innerBean.modified()) {
 						SqlCriteria<?> sqlCriteria = new SqlCriteria<>(innerBean.getClass());
 						sqlCriteria.saveOrUpdate(innerBean, ignoreNull);
@@ -730,8 +730,7 @@ public class SqlCriteria<T extends MarsBean> implements I_Triggable{
 					new FieldUnit(joinTableName, joinTableAlias),
 					new ConditionUnit(AndOr.ENPTY, new OperationEQ(fromCol,
 							fromTable, jointableCol, joinTableAlias))));
-			@SuppressWarnings("rawtypes")
-			Class joinTable = Class.forName("model.pojo." + NameFormatter.formatClassName(joinTableName));
+			Class<?> joinTable = Class.forName("model.pojo." + NameFormatter.formatClassName(joinTableName));
 			((SelectExpression)sql).appendSelectFields(getAllColumns(joinTable), joinTableAlias);
 		} catch (Exception e) {
 			e.printStackTrace();

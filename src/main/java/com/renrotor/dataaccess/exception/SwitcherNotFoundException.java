@@ -8,7 +8,7 @@ public class SwitcherNotFoundException extends MarsException {
 
 	public SwitcherNotFoundException() {
 		// Uses MarsException's numeric-code constructor with no message arguments.
-		super(1301, new Object[0]);
+		super(1301);
 	}
 
 }

@@ -35,6 +35,6 @@ public class MD5Encoder
 	        buf.append("0");
 	      buf.append(Integer.toHexString(i));
 	    }
-	    return (buf).toString();
+	    return buf.toString();
 	  }
 }

@@ -26,7 +26,7 @@ public class FieldUnit extends UnitExpression{
 	public String toString() {
 		// without an explicit alias, a prefixed field gets an alias built from the prefix and the field name
 		return new StringBuilder()
-				.append(prex).append(super.pre).append(field).append(super.app)
+				.append(prex).append(pre).append(field).append(app)
 				.append(BasicUtils.isTrimBlank(alias)?(BasicUtils.isTrimBlank(prex)?"":
 						new StringBuilder(L_AS)
 						.append(prex

@@ -23,7 +23,7 @@ public class JoinExpression extends UnitExpression {
 	@Override
 	public String toString() {
 		// The condition's text starts with its own connector, so it follows " on " directly.
-		return new StringBuilder(String.valueOf(this.joinType.getSqlStr())).append(table.toString())
+		return new StringBuilder(this.joinType.getSqlStr()).append(table.toString())
 				.append(L_ON).append(this.condition.toString()).toString();
 	}
 	public ConditionUnit getCondition() {

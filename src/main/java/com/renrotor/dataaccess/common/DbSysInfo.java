@@ -10,6 +10,7 @@ import com.renrotor.dataaccess.sqladapter.common.exceptionswitcher.ExceptionSwit
 import com.renrotor.dataaccess.sqladapter.common.expression.executableexpression.SelectExpression;
 import com.renrotor.dataaccess.sqladapter.common.expression.unitexpression.FieldUnit;
 import com.renrotor.dataaccess.sqladapter.common.expression.unitexpression.JoinExpression;
+import com.renrotor.dataaccess.sqladapter.common.expression.unitexpression.OrderByExpression;
 
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
@@ -264,20 +265,20 @@ public class DbSysInfo
             {
                 // With ROW_NUMBER() paging, the inner select's from-clause, joins and where are
                 // counted.
-                fromExpression = text.substring(text.indexOf(" from ", text.indexOf(") AS ROWNUMBER,")) + 6,
+                fromExpression = text.substring(text.indexOf(SelectExpression.L_FROM, text.indexOf(") AS ROWNUMBER,")) + 6,
                     text.lastIndexOf(") AS RESULTS "));
             }
             else
             {
                 // 截取
-                fromExpression = text.split(" from ")[1];
+                fromExpression = text.split(SelectExpression.L_FROM)[1];
                 // Relies on a lower-case " from " in the text. Example: "select a from t where x=1
                 // order by a limit 20,10" becomes "t where x=1", then "select count(*) from t where
                 // x=1".
-                if (fromExpression.contains(" order by "))
+                if (fromExpression.contains(OrderByExpression.L_ORDERBY))
                 {
                     fromExpression = fromExpression.substring(0, fromExpression
-                        .indexOf(" order by "));
+                        .indexOf(OrderByExpression.L_ORDERBY));
                 }
                 if (fromExpression.contains(" limit "))
                 {

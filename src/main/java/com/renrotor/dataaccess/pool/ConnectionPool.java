@@ -338,7 +338,7 @@ public class ConnectionPool{
 		
 	static {
 		logger.debug(" 加载默认数据库连接驱动信息...");
-		DEFAULT_DRIVERINFO = new DriverInfo("renrotor");
+		DEFAULT_DRIVERINFO = new DriverInfo(DriverInfo.DRIVER_INFO_FILE);
 		addDriverInfo(DEFAULT_DRIVERINFO);
 	}
 	

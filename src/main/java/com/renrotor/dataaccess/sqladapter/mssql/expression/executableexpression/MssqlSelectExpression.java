@@ -64,14 +64,14 @@ public class MssqlSelectExpression extends SelectExpression implements I_Logical
         // paging through ROW_NUMBER when a page offset and an ordering key are available
         if (offset != 0 && (!BasicUtils.isTrimBlank(pkColumn) || order != null)) {
             return "select * from (select ROW_NUMBER() OVER (" + (order == null ? (" ORDER BY " + pkColumn) : order.toString().toUpperCase())
-                    + ") AS ROWNUMBER," + fields + " from " + tableField + jionStr
+                    + ") AS ROWNUMBER," + fields + L_FROM + tableField + jionStr
                     + ((where == null ? "" : where)) + ") AS RESULTS "
-                    + " where " + " ROWNUMBER > " + offset + " AND ROWNUMBER <= " + (offset + limitSize)
+                    + L_WHERE + " ROWNUMBER > " + offset + " AND ROWNUMBER <= " + (offset + limitSize)
                     + " ORDER BY ROWNUMBER";
         }
         // TOP is emitted only when limitSize > 0; otherwise every matching row is returned.
         // With no order, a pkColumn (set for paging) orders the rows, as it does for later pages.
-        return "select " + (limitSize > 0 ? (L_TOP + limitSize) : "") + fields + " from " + tableField + jionStr
+        return L_SELECT + (limitSize > 0 ? (L_TOP + limitSize) : "") + fields + L_FROM + tableField + jionStr
                 + ((where == null ? "" : where))
                 + ((order == null ? (BasicUtils.isTrimBlank(pkColumn) ? "" : L_ORDER + pkColumn) : order));
     }

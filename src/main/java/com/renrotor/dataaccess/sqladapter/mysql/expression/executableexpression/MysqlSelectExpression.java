@@ -40,7 +40,7 @@ public class MysqlSelectExpression extends SelectExpression implements I_Logical
                 jionStr.append(joins.get(i));
             }
         }
-        return "select " + fields + " from " + tableField + jionStr + ((where == null ? "" : where))
+        return L_SELECT + fields + L_FROM + tableField + jionStr + ((where == null ? "" : where))
                 + ((order == null ? "" : order)) + getLimitStr();
     }
 

@@ -135,12 +135,11 @@ public class DriverInfo {
         this.driver = this.databaseType.getDriverClassName();
         // extraArgs must not be null. An empty string splits into one blank element, which getUrl
         // skips or ignores.
-        final String args = extraArgs;
         // A blank database name is passed as empty, so mssql and oracle leave it out of the URL.
         if (!BasicUtils.isTrimBlank(dbName)) {
-            this.url = this.databaseType.getUrl(hostIp, port, dbName, args.split(","));
+            this.url = this.databaseType.getUrl(hostIp, port, dbName, extraArgs.split(","));
         } else {
-            this.url = this.databaseType.getUrl(hostIp, port, "", args.split(","));
+            this.url = this.databaseType.getUrl(hostIp, port, "", extraArgs.split(","));
         }
         // Hashes type, user, password, scheme and URL, and host, port, database name and extra
         // arguments enter through the URL. Pool sizes and retry count are left out, so configure

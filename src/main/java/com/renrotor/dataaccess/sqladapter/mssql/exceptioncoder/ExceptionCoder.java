@@ -53,7 +53,7 @@ public class ExceptionCoder {
         // with "INSERT" or "The INSERT" become InvalidForeignKeyException; every other statement
         // kind falls to CannotDeleteException.
         case 547:
-            if(!sql.getMessage().startsWith("INSERT") && !sql.getMessage().startsWith("The INSERT")){
+            if(!message.startsWith("INSERT") && !message.startsWith("The INSERT")){
                 return new CannotDeleteException(message);
             }
             return new InvalidForeignKeyException(message);

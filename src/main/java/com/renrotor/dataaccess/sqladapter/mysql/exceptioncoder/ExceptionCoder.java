@@ -38,17 +38,17 @@ public class ExceptionCoder {
             else
                 return new InvalidSyntaxException(message);
         case 1048:
-            return new NotNullException(sql.getMessage());
+            return new NotNullException(message);
         case 1146:
             return new InvalidObjectException(message);
         case 1393:
-            return new UpdateViewException(sql.getMessage());
+            return new UpdateViewException(message);
         case 1054:
-            return new UncertainColumnException(sql.getMessage());
+            return new UncertainColumnException(message);
         case 1451:
-            return new CannotDeleteException(sql.getMessage());
+            return new CannotDeleteException(message);
         case 1452:
-            return new InvalidForeignKeyException(sql.getMessage());
+            return new InvalidForeignKeyException(message);
         case 1062:
             // Only the primary key is recognised by name or number in the message; any other key
             // name counts as a duplicate index.
@@ -58,7 +58,7 @@ public class ExceptionCoder {
                 return new DumplicateIndexException(message);
         // Unmapped codes keep the base type with the driver message.
         default:
-            return new MarsException(sql.getMessage());
+            return new MarsException(message);
         }
     }
 }

@@ -26,25 +26,25 @@ public class ExceptionCoder {
     public static MarsException switchExceptions(SQLException sql) {
         String message = sql.getMessage();
         if (message.contains("no such table")) {
-            return new InvalidObjectException(sql.getMessage());
+            return new InvalidObjectException(message);
         } else if (message.contains("no such column")) {
-            return new InvalidObjectException(sql.getMessage());
+            return new InvalidObjectException(message);
         } else if (message.contains("is not unique")) {
-            return new DumplicateKeyException(sql.getMessage());
+            return new DumplicateKeyException(message);
         } else if (message.contains("may not be NULL")) {
-            return new NotNullException(sql.getMessage());
+            return new NotNullException(message);
         } else if (message.contains("unrecognized token")) {
-            return new InvalidNameException(sql.getMessage());
+            return new InvalidNameException(message);
         } else if (message.contains("values for")) {
-            return new ColumnMoreThanValuesException(sql.getMessage());
+            return new ColumnMoreThanValuesException(message);
         } else if (message.contains("because it is a view")) {
-            return new UpdateViewException(sql.getMessage());
+            return new UpdateViewException(message);
         } else if (message.contains("SQL error or missing database")) {
             // sqlite-jdbc puts this text in front of every SQLITE_ERROR message, so it is tested
             // after the specific ones.
             return new InvalidSyntaxException(message);
         } else {
-            return new MarsException(sql.getMessage());
+            return new MarsException(message);
         }
     }
 }

@@ -54,7 +54,7 @@ public class InsertExpression extends NotSearchExpression implements Serializabl
                         result
                                 .append(",")
                                 .append(
-                                        getter.invoke(bean) == null ? prop.getWriteMethod().getAnnotation(
+                                        getter.invoke(bean) == null ? setter.getAnnotation(
                                                 PrimaryKey.class) == null ? null : "'"
                                                 + UUIDGenerator.getNextValue() + "'" : convertValue(getter.invoke(bean)));
                     } else if (isDbSupportedType(prop.getPropertyType())) {

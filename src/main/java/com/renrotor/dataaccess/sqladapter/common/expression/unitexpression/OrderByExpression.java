@@ -25,10 +25,9 @@ public class OrderByExpression extends UnitExpression {
 	@Override
 	public String toString() {
 		// The result is " order by " + first unit, then "," + unit for each appended one.
-		StringBuffer sb=new StringBuffer(new StringBuilder(L_ORDERBY)
-				.append(this.orderUnit).toString());
+		StringBuffer sb=new StringBuffer(L_ORDERBY).append(this.orderUnit);
 		for (int i = 0; i < brothers.size(); i++) {
-			sb.append(new StringBuilder(",").append(brothers.get(i)).toString());
+			sb.append(",").append(brothers.get(i));
 		}
 		return sb.toString();
 	}

@@ -59,13 +59,13 @@ public class MarsBeanParser<T extends MarsBean>
 		}
 
 		// 准备返回的对象
-		T temp = null;
+		T bean = null;
 
 		try
 		{
 			// If no class was found, beanClass is null, this throws, and the outer catch leaves
-			// temp null, so the method returns null.
-			temp = (T) beanClass.newInstance();
+			// bean null, so the method returns null.
+			bean = (T) beanClass.newInstance();
 
 			// 获取属性
 			BeanInfo beanInfo = Introspector.getBeanInfo( beanClass );
@@ -127,7 +127,7 @@ public class MarsBeanParser<T extends MarsBean>
 
 						// Types not listed above pass through unconverted, so the setter receives the
 						// raw map value.
-						m.invoke( temp, param );
+						m.invoke( bean, param );
 					} catch (Exception e)
 					{
 						// A value that fails to convert, or that the setter refuses, leaves the
@@ -143,8 +143,8 @@ public class MarsBeanParser<T extends MarsBean>
 					// property. The recursion then uses that alias as the key prefix.
 					if ( !BasicUtils.isTrimBlank( joinedTableAlias ) )
 					{
-						Object o = convertToBean( source, joinedTableAlias, joins );
-						m.invoke( temp, o );
+						Object joinedBean = convertToBean( source, joinedTableAlias, joins );
+						m.invoke( bean, joinedBean );
 					}
 				}
 
@@ -156,17 +156,17 @@ public class MarsBeanParser<T extends MarsBean>
 		}
 
 		// 设置按行列类型
-		if ( temp != null )
+		if ( bean != null )
 		{
 
 			// Runs on any bean that was instantiated, even one left partly filled after an
 			// exception.
-			temp.reset();
+			bean.reset();
 			// 设置在线
-			temp.setOnline( true );
+			bean.setOnline( true );
 		}
 
-		return temp;
+		return bean;
 	}
 
 	/**
@@ -184,15 +184,15 @@ public class MarsBeanParser<T extends MarsBean>
 	 */
 	public List<T> convertToBeanList(List<Map<String, String>> source, String tableAlias, JoinsAnalysier joins)
 	{
-		List<T> temp = new ArrayList<T>();
+		List<T> beans = new ArrayList<T>();
 
 		// Produces one bean per row in row order; a row that fails to convert adds null.
 		for ( int i = 0; i < source.size(); i++ )
 		{
-			temp.add( convertToBean( source.get( i ), tableAlias, joins ) );
+			beans.add( convertToBean( source.get( i ), tableAlias, joins ) );
 		}
 
-		return temp;
+		return beans;
 	}
 
 	/**

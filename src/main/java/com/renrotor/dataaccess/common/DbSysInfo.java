@@ -48,7 +48,7 @@ public class DbSysInfo
     {
         // Only base tables in the "dbo" schema are listed, and "sysdiagrams" is dropped. A
         // SQLException reaches the caller as this database's MarsException.
-        List<String> temp = new ArrayList<String>();
+        List<String> tables = new ArrayList<String>();
         
         Connection con = ConnectionPool.getConnection(driverInfo);
         DatabaseMetaData md = null;
@@ -66,7 +66,7 @@ public class DbSysInfo
                 String tableName = rs.getString("TABLE_NAME");
                 if (!tableName.equals("sysdiagrams"))
                 {
-                    temp.add(tableName);
+                    tables.add(tableName);
                 }
             }
             rs.close();
@@ -84,7 +84,7 @@ public class DbSysInfo
             ConnectionPool.freeConnection(driverInfo, con);
         }
         
-        return temp;
+        return tables;
     }
     
     /**
@@ -107,7 +107,7 @@ public class DbSysInfo
     {
         // Lists only views in the "dbo" schema. If a SQLException occurs, the partial list is
         // returned.
-        List<String> temp = new ArrayList<String>();
+        List<String> views = new ArrayList<String>();
         
         Connection con = ConnectionPool.getConnection(driverInfo);
         DatabaseMetaData md = null;
@@ -121,7 +121,7 @@ public class DbSysInfo
             
             while (rs.next())
             {
-                temp.add(rs.getString("TABLE_NAME"));
+                views.add(rs.getString("TABLE_NAME"));
             }
             rs.close();
             
@@ -136,7 +136,7 @@ public class DbSysInfo
             ConnectionPool.freeConnection(driverInfo, con);
         }
         
-        return temp;
+        return views;
     }
     
     /**
@@ -436,7 +436,7 @@ public class DbSysInfo
         // Unlike the methods above, SQLException propagates here. The connection is still freed in
         // finally.
         Connection con = ConnectionPool.getConnection(driverInfo);
-        Map<String, ForeignKey> tempMap = new HashMap<String, ForeignKey>();
+        Map<String, ForeignKey> relations = new HashMap<String, ForeignKey>();
         
         try
         {
@@ -451,7 +451,7 @@ public class DbSysInfo
                 {
                     // Rows are keyed by FK_NAME (position 12). Only the first row per key name is
                     // kept, so a multi-column key records one column pair.
-                    if (tempMap.get(rs.getString(12)) == null)
+                    if (relations.get(rs.getString(12)) == null)
                     {
                         ForeignKey fk = new ForeignKey();
                         fk.setRelationName(rs.getString(12));
@@ -459,7 +459,7 @@ public class DbSysInfo
                         fk.setSourceColumn(rs.getString(4));
                         fk.setTargetTable(rs.getString(7));
                         fk.setTargetColumn(rs.getString(8));
-                        tempMap.put(rs.getString(12), fk);
+                        relations.put(rs.getString(12), fk);
                     }
                 }
                 rs.close();
@@ -471,9 +471,9 @@ public class DbSysInfo
         }
         // The list follows HashMap iteration order, which is unspecified.
         List<ForeignKey> foreignKeys = new ArrayList<ForeignKey>();
-        for (String key : tempMap.keySet())
+        for (String key : relations.keySet())
         {
-            foreignKeys.add(tempMap.get(key));
+            foreignKeys.add(relations.get(key));
         }
         
         return foreignKeys;

@@ -124,7 +124,7 @@ public class SqlCriteria<T extends MarsBean> implements I_Triggable{
 		try {
 			sql = prepareInsertSql(bean);
 			((InsertExpression)sql).setForceLog(forceLog);
-			saveOrUpdataInnerBean(bean, false);
+			saveOrUpdateInnerBean(bean, false);
 			if (bean.modified()){
 				useBuckets();
 				Integer executeResult = dao.doExec(driverInfo,(InsertExpression)sql);
@@ -157,7 +157,7 @@ public class SqlCriteria<T extends MarsBean> implements I_Triggable{
 	 */
 	public synchronized void update(MarsBean bean,boolean ignoreNull) throws MarsException {
 		try {
-			saveOrUpdataInnerBean(bean, ignoreNull);
+			saveOrUpdateInnerBean(bean, ignoreNull);
 			if (bean.modified() && (dao.doExec(driverInfo,prepareUpdateSql(bean, ignoreNull))) > 0) {
 				bean.setOnline(true);
 				CriteriaEvent criteriaEvent=new CriteriaEvent(CritetiaEventCategory.UPDATE,bean,sql);
@@ -175,7 +175,7 @@ public class SqlCriteria<T extends MarsBean> implements I_Triggable{
 	/**
 	 * 内置Bean处理
 	 */
-	private void saveOrUpdataInnerBean(MarsBean bean,boolean ignoreNull) throws IntrospectionException, MarsException{
+	private void saveOrUpdateInnerBean(MarsBean bean,boolean ignoreNull) throws IntrospectionException, MarsException{
 		BeanInfo entityInfo = Introspector.getBeanInfo(bean.getClass());
 		for(PropertyDescriptor prop : entityInfo.getPropertyDescriptors()){
 			try {
@@ -244,25 +244,25 @@ public class SqlCriteria<T extends MarsBean> implements I_Triggable{
 	 * 第一条记录
 	 */
 	public T getFirstBean() throws MarsException {
-		List<T> temp = getTopBeans(1);
-		if (temp.size() == 0) {
+		List<T> beans = getTopBeans(1);
+		if (beans.size() == 0) {
 			return null;
 		}
-		return temp.get(0);
+		return beans.get(0);
 	}
 
 	/**
 	 * 获取唯一的javabean
 	 */
 	public T getUniqueBean() throws NoSuchObjectException, TooManyObjectException, MarsException {
-		List<T> temp = getTopBeans(2);
-		if (temp.size() > 1) {
+		List<T> beans = getTopBeans(2);
+		if (beans.size() > 1) {
 			throw new TooManyObjectException();
 		}
-		else if (temp.size() == 0) {
+		else if (beans.size() == 0) {
 			throw new NoSuchObjectException();
 		}
-		return temp.get(0);
+		return beans.get(0);
 	}
 
 	/**
@@ -304,9 +304,9 @@ public class SqlCriteria<T extends MarsBean> implements I_Triggable{
 	 * @throws MarsException
 	 */
 	private List<T> getListBeansFromDataBase() throws MarsException{
-		MarsBeanParser<T> temp = new MarsBeanParser<T>();
+		MarsBeanParser<T> parser = new MarsBeanParser<T>();
 		CommonVO result=dao.doSearch(driverInfo,(SearchExpression)sql);
-		return temp.convertToBeanList(result.getRows(),tableName, new JoinsAnalysier(tableName, ((SelectExpression)sql).getJoins()));
+		return parser.convertToBeanList(result.getRows(),tableName, new JoinsAnalysier(tableName, ((SelectExpression)sql).getJoins()));
 	}
 
 	/**
@@ -358,7 +358,7 @@ public class SqlCriteria<T extends MarsBean> implements I_Triggable{
 	private PaginationObject<T> evaluatePagingObject(int pageSize, int pageIndex) throws MarsException{
 		PaginationObject<T> pagingObj = new PaginationObject<T>();
 		CommonVO vo=dao.doSearch(driverInfo,(SearchExpression) sql);
-		MarsBeanParser<T> temp = new MarsBeanParser<T>();
+		MarsBeanParser<T> parser = new MarsBeanParser<T>();
 		// 获取表行数
 		int rowCount=DbSysInfo.getTableRowCount(driverInfo,(SelectExpression) sql);
 		pagingObj.setTotalCount(rowCount);
@@ -368,7 +368,7 @@ public class SqlCriteria<T extends MarsBean> implements I_Triggable{
 		}else{
 			pagingObj.setTotalPageCount((rowCount - 1) / pageSize + 1);
 		}
-		pagingObj.setData(temp.convertToBeanList(vo.getRows(),tableName, new JoinsAnalysier(tableName, ((SelectExpression)sql).getJoins())));
+		pagingObj.setData(parser.convertToBeanList(vo.getRows(),tableName, new JoinsAnalysier(tableName, ((SelectExpression)sql).getJoins())));
 		pagingObj.setPageIndex(pageIndex);
 		pagingObj.setPageSize(pageSize);
 		EhcacheSupport.toCacheSQLData(driverInfo, (SelectExpression) sql, pagingObj);
@@ -1046,8 +1046,8 @@ public class SqlCriteria<T extends MarsBean> implements I_Triggable{
 	 */
 	public boolean isViewCriteria(){
 		try {
-			Method findByPriViewMethod = this.getClass().getMethod("findByPkId", String.class);
-			if(findByPriViewMethod==null){
+			Method findByPkIdMethod = this.getClass().getMethod("findByPkId", String.class);
+			if(findByPkIdMethod==null){
 				return true;
 			}
 			return  false;

@@ -40,20 +40,20 @@ public class ExpressionFactory {
 			if (prop.getWriteMethod() != null
 					&& prop.getWriteMethod().isAnnotationPresent(
 							AliasMapping.class)) {
-				FieldUnit filed;
+				FieldUnit field;
 				// A blank alias gives bare column names. Otherwise the alias is written into the
 				// field text: alias "u" with mapping "NAME" gives "u.NAME". The prefix stays
 				// empty, so no " as " alias is generated.
 				if (BasicUtils.isTrimBlank(alias)) {
-					filed = new FieldUnit(prop.getWriteMethod()
+					field = new FieldUnit(prop.getWriteMethod()
 							.getAnnotation(AliasMapping.class).value());
 				} else {
-					filed = new FieldUnit(alias
+					field = new FieldUnit(alias
 							+ "."
 							+ prop.getWriteMethod()
 									.getAnnotation(AliasMapping.class).value());
 				}
-				allColumns.add(filed);
+				allColumns.add(field);
 			}
 		}
 		// The array is empty when no setter carries AliasMapping.

@@ -62,16 +62,16 @@ public class JoinsAnalysier {
 	}
 
 	/**
-	 * arrtName must contain "By", or args[1] is out of range. The part before it, passed through
+	 * attrName must contain "By", or args[1] is out of range. The part before it, passed through
 	 * NameFormatter.reverse, must equal a join's table field. The part after it, reversed the same
 	 * way, must appear as pre + tableAlias + app + "." + pre + column + app in that join's
 	 * top-level operation. The first match wins. The method returns null when there are no joins
 	 * or no match.
 	 */
-	public String getJoinedTableAlias(String tableAlias, String arrtName)
+	public String getJoinedTableAlias(String tableAlias, String attrName)
 			throws IllegalNameException {
 		if (this.joins != null) {
-			String[] args = arrtName.split("By");
+			String[] args = attrName.split("By");
 			String targetStr = new StringBuilder().append(pre).append(tableAlias).append(app).append(".").append(pre)
 					.append(NameFormatter.reverse(args[1])).append(app)
 					.toString();

@@ -10,7 +10,7 @@ import com.renrotor.dataaccess.sqladapter.common.interfaces.I_LogicalCollection;
 public class OperationIN extends SqlOperation 
 {
 	/**
-	 * The flag named isNull means true for IN and false for NOT IN.
+	 * The flag in is true for IN and false for NOT IN.
 	 */
 	private static final long serialVersionUID = -5261643860988480920L;
 
@@ -42,20 +42,20 @@ public class OperationIN extends SqlOperation
 	 * [EN]Eg:[SQL] IN
 	 * [CN]例子: [SQL] IN
 	 * 
-	 * @param isNull
+	 * @param in
 	 *            <code>false</code> to add NOT
 	 * @param column
 	 *            Table column name
 	 * @param collection
 	 *            Value need to be set
 	 */
-	public OperationIN(boolean isNull,String column,I_LogicalCollection collection) { this(isNull,column,collection,""); }
+	public OperationIN(boolean in,String column,I_LogicalCollection collection) { this(in,column,collection,""); }
 
 	/**
 	 * [EN]Eg:[SQL] IN
 	 * [CN]例子: [SQL] IN
 	 * 
-	 * @param isNull
+	 * @param in
 	 *            <code>false</code> to add NOT
 	 * @param column
 	 *            Table column name
@@ -64,12 +64,12 @@ public class OperationIN extends SqlOperation
 	 * @param prex
 	 *            Table prex
 	 */
-	public OperationIN(boolean isNull,String column,I_LogicalCollection collection,String prex)
+	public OperationIN(boolean in,String column,I_LogicalCollection collection,String prex)
 	{
 		setPrex(prex);
 		// The collection must not be null, and its string is appended verbatim with no quoting
 		// here. For example, (false, "id", c) gives [id] not in followed by c's text, using
 		// delimiters [ and ].
-		sql = this.prex + convertColumn(column) + (isNull ? "" : " not") + " in " + collection.toCollectionString();
+		sql = this.prex + convertColumn(column) + (in ? "" : " not") + " in " + collection.toCollectionString();
 	}
 }

@@ -16,7 +16,7 @@ public class ConditionUnit extends UnitExpression{
 	private SqlOperation sqlOpr;
 	private AndOr andOr;
 	// child conditions go inside this condition's parentheses, brother conditions follow after them
-	private ArrayList<ConditionUnit> childContitions = new ArrayList<ConditionUnit>();
+	private ArrayList<ConditionUnit> childConditions = new ArrayList<ConditionUnit>();
 	private ArrayList<ConditionUnit> brotherConditions = new ArrayList<ConditionUnit>();
 	public ConditionUnit(AndOr andOr, SqlOperation sqlOpr){
 		this.sqlOpr = sqlOpr;
@@ -29,7 +29,7 @@ public class ConditionUnit extends UnitExpression{
 		this(AndOr.AND,sqlOpr);
 	}
 	public ConditionUnit combine(ConditionUnit condition){
-		this.childContitions.add(condition);
+		this.childConditions.add(condition);
 		return this;
 	}
 	public ConditionUnit append(ConditionUnit condition){
@@ -40,8 +40,8 @@ public class ConditionUnit extends UnitExpression{
 	public String toString() {
 		StringBuffer brothers=new StringBuffer();
 		StringBuffer children=new StringBuffer();
-		for (int i = 0; i < this.childContitions.size(); i++) {
-			children.append(childContitions.get(i));
+		for (int i = 0; i < this.childConditions.size(); i++) {
+			children.append(childConditions.get(i));
 		}
 		for (int i = 0; i < this.brotherConditions.size(); i++) {
 			brothers.append(brotherConditions.get(i));

@@ -48,7 +48,7 @@ public class MssqlSelectExpression extends SelectExpression implements I_Logical
     @Override
     public String toString() {
         StringBuffer fields = new StringBuffer(" ");
-        StringBuffer jionStr = new StringBuffer(" ");
+        StringBuffer joinStr = new StringBuffer(" ");
         for (int i = 0; i < selectFields.length; i++) {
             if (i > 0) {
                 fields.append(",");
@@ -57,21 +57,21 @@ public class MssqlSelectExpression extends SelectExpression implements I_Logical
         }
         if (joins != null) {
             for (int i = 0; i < joins.size(); i++) {
-                jionStr.append(joins.get(i));
+                joinStr.append(joins.get(i));
             }
         }
         int offset = limitPage * limitSize;
         // paging through ROW_NUMBER when a page offset and an ordering key are available
         if (offset != 0 && (!BasicUtils.isTrimBlank(pkColumn) || order != null)) {
             return "select * from (select ROW_NUMBER() OVER (" + (order == null ? (" ORDER BY " + pkColumn) : order.toString().toUpperCase())
-                    + ") AS ROWNUMBER," + fields + L_FROM + tableField + jionStr
+                    + ") AS ROWNUMBER," + fields + L_FROM + tableField + joinStr
                     + ((where == null ? "" : where)) + ") AS RESULTS "
                     + L_WHERE + " ROWNUMBER > " + offset + " AND ROWNUMBER <= " + (offset + limitSize)
                     + " ORDER BY ROWNUMBER";
         }
         // TOP is emitted only when limitSize > 0; otherwise every matching row is returned.
         // With no order, a pkColumn (set for paging) orders the rows, as it does for later pages.
-        return L_SELECT + (limitSize > 0 ? (L_TOP + limitSize) : "") + fields + L_FROM + tableField + jionStr
+        return L_SELECT + (limitSize > 0 ? (L_TOP + limitSize) : "") + fields + L_FROM + tableField + joinStr
                 + ((where == null ? "" : where))
                 + ((order == null ? (BasicUtils.isTrimBlank(pkColumn) ? "" : L_ORDER + pkColumn) : order));
     }

@@ -28,7 +28,7 @@ public class MysqlSelectExpression extends SelectExpression implements I_Logical
     @Override
     public String toString() {
         StringBuffer fields = new StringBuffer(" ");
-        StringBuffer jionStr = new StringBuffer(" ");
+        StringBuffer joinStr = new StringBuffer(" ");
         for (int i = 0; i < selectFields.length; i++) {
             if (i > 0) {
                 fields.append(",");
@@ -37,10 +37,10 @@ public class MysqlSelectExpression extends SelectExpression implements I_Logical
         }
         if (joins != null) {
             for (int i = 0; i < joins.size(); i++) {
-                jionStr.append(joins.get(i));
+                joinStr.append(joins.get(i));
             }
         }
-        return L_SELECT + fields + L_FROM + tableField + jionStr + ((where == null ? "" : where))
+        return L_SELECT + fields + L_FROM + tableField + joinStr + ((where == null ? "" : where))
                 + ((order == null ? "" : order)) + getLimitStr();
     }
 

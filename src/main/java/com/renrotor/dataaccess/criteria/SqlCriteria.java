@@ -961,8 +961,8 @@ public class SqlCriteria<T extends MarsBean> implements I_Triggable{
 		useBuckets();
 		if (sql == null || !(sql instanceof SelectExpression)) {
 			try {
-				sql = (ExpressionFactory.getSelectExpression(driverInfo, getAllColumns(type),
-						new FieldUnit(tableName, tableName)));
+				sql = ExpressionFactory.getSelectExpression(driverInfo, getAllColumns(type),
+						new FieldUnit(tableName, tableName));
 			} catch (IntrospectionException e) {
 				e.printStackTrace();
 			}
@@ -983,7 +983,7 @@ public class SqlCriteria<T extends MarsBean> implements I_Triggable{
 			sql = new InsertExpression(new FieldUnit(tableName),
 					getAllColumns(bean.getClass()), bean);
 		}
-		return ((InsertExpression) sql);
+		return (InsertExpression) sql;
 	}
 
 	private UpdateExpression prepareUpdateSql(MarsBean bean,

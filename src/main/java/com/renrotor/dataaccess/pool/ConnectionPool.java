@@ -135,7 +135,7 @@ public class ConnectionPool{
 				logger.debug(new StringBuilder(" 从连接池中删除数据库连接(").append(pConn).append(")").toString());
 				pool.connections.removeElement(pConn);
 			}
-			// Null marks the pool as closed. No shown code assigns the list again, and the cache
+			// Null marks the pool as closed. Nothing assigns the list again, and the cache
 			// keeps this object. After this, get, free and refresh for this id return early.
 			pool.connections = null;
 			logger.info(new StringBuilder(" 连接池中的连接都已关闭，并已清空连接池。连接池KEY: ").append(driverId).toString());

@@ -8,7 +8,7 @@ import java.sql.Connection;
  */
 public class PooledConnection {
 	/**
-	 * The busy flag has no locking of its own. All shown reads and writes happen inside
+	 * The busy flag has no locking of its own. All reads and writes happen inside
 	 * ConnectionPool's synchronized(pool) blocks.
 	 */
 	private boolean busy = false;

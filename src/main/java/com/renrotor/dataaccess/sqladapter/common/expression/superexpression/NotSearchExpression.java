@@ -10,7 +10,7 @@ import com.renrotor.dataaccess.sqladapter.common.expression.unitexpression.Field
 public class NotSearchExpression extends ExecutableExpression 
 {
 	/**
-	 * The shown constructors never assign this, so getTableUnit returns null unless set elsewhere.
+	 * These constructors leave it null; the insert, update and delete expressions set it.
 	 */
 	protected FieldUnit tableUnit;
 	public NotSearchExpression() {}

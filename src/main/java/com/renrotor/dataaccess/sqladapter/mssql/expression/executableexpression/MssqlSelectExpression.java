@@ -65,15 +65,15 @@ public class MssqlSelectExpression extends SelectExpression implements I_Logical
         if (offset != 0 && (!BasicUtils.isTrimBlank(pkColumn) || order != null)) {
             return "select * from (select ROW_NUMBER() OVER (" + (order == null ? (" ORDER BY " + pkColumn) : order.toString().toUpperCase())
                     + ") AS ROWNUMBER," + fields + L_FROM + tableField + joinStr
-                    + ((where == null ? "" : where)) + ") AS RESULTS "
+                    + (where == null ? "" : where) + ") AS RESULTS "
                     + L_WHERE + " ROWNUMBER > " + offset + " AND ROWNUMBER <= " + (offset + limitSize)
                     + " ORDER BY ROWNUMBER";
         }
         // TOP is emitted only when limitSize > 0; otherwise every matching row is returned.
         // With no order, a pkColumn (set for paging) orders the rows, as it does for later pages.
         return L_SELECT + (limitSize > 0 ? (L_TOP + limitSize) : "") + fields + L_FROM + tableField + joinStr
-                + ((where == null ? "" : where))
-                + ((order == null ? (BasicUtils.isTrimBlank(pkColumn) ? "" : L_ORDER + pkColumn) : order));
+                + (where == null ? "" : where)
+                + (order == null ? (BasicUtils.isTrimBlank(pkColumn) ? "" : L_ORDER + pkColumn) : order);
     }
 
     /**

@@ -40,8 +40,8 @@ public class MysqlSelectExpression extends SelectExpression implements I_Logical
                 joinStr.append(joins.get(i));
             }
         }
-        return L_SELECT + fields + L_FROM + tableField + joinStr + ((where == null ? "" : where))
-                + ((order == null ? "" : order)) + getLimitStr();
+        return L_SELECT + fields + L_FROM + tableField + joinStr + (where == null ? "" : where)
+                + (order == null ? "" : order) + getLimitStr();
     }
 
     /**

@@ -128,7 +128,7 @@ public class ConnectionPool{
 				// then closed whether or not it was returned.
 				if (pConn.isBusy()) {
 					logger.warn(new StringBuilder(" [关闭连接池]数据库连接(").append(pConn).append(")正忙, 等待5秒, 然后直接关闭。").toString());
-					wait(5000);
+					sleep(5000);
 				}
 				logger.debug(new StringBuilder(" 关闭数据库连接(").append(pConn).append("). ").toString());
 				pool.closeConnection(pConn.getConnection());
@@ -305,7 +305,7 @@ public class ConnectionPool{
 				// with a new Connection from newConnection.
 				if (pConn.isBusy()) {
 					logger.warn(" [刷新连接]当前连接正忙，等待5秒后直接关闭。");
-					wait(5000); 
+					sleep(5000); 
 				}
 				// The new connection is made before the old one is closed, so a failure leaves the
 				// entry with its old, open connection.
@@ -323,7 +323,7 @@ public class ConnectionPool{
 	 * 等待指定的毫秒数
 	 * @param mSeconds 要等待的毫秒数
 	 */
-	private static void wait(int mSeconds) { 
+	private static void sleep(int mSeconds) { 
 		try { 
 			Thread.sleep(mSeconds); 
 		} catch (InterruptedException e) {
